@@ -29,11 +29,7 @@ public static final String PCI_MODULE_DATA_FOLDER = Constants.APP_ROOT_DATA_DIR 
     PCI_EXPRESS;
 public static final String PCI_SETUP_FOLDER = PCI_MODULE_FOLDER + Constants.SEPARATOR + "setup";
 public static final String PCI_DATA_FOLDER = PCI_MODULE_FOLDER + Constants.SEPARATOR + "data";
-public static final String PCI_LIMITS_FOLDER = "C:" + Constants.SEPARATOR +
-    "TekApplications" + Constants.SEPARATOR +
-    "tdsrt-eye" + Constants.SEPARATOR +
-    "modules" + Constants.SEPARATOR +
-    PCI_EXPRESS + Constants.SEPARATOR +
+public static final String PCI_LIMITS_FOLDER = PCI_MODULE_DATA_FOLDER + Constants.SEPARATOR +
     "limits";
 public static final String TEST_POINT_FOLDER_NAME = PCI_MODULE_DATA_FOLDER + Constants.SEPARATOR + "TestPoint";
 public static final String SCOPE_SETTINGS_FOLDER_NAME = PCI_MODULE_DATA_FOLDER + Constants.SEPARATOR +
@@ -60,5 +56,5 @@ public static final int HISTERESIS_PERCENT = 3;
 public static final String MINIMUM_DEVIATION_CLK_RECOVERY = "Minimum Deviation";
 public static final String FIRST_ORDER_PLL_CLK_RECOVERY = "1st Order PLL";
 public static final String MYTEST_FILENAME = "MyTest.ini";
-public static final String MYTEST_DIRECTORY = Constants.APP_MODULE_DIR + Constants.SEPARATOR + "PCIExpress\\setup";
+public static final String MYTEST_DIRECTORY = PCI_SETUP_FOLDER;
 }

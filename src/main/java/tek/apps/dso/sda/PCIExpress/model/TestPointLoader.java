@@ -104,6 +104,8 @@ public class TestPointLoader {
             testPointFiles = tpDir.listFiles(testPointFilenameFilter);
 
             if (null != testPointFiles) {
+               // listed in name order, as the scope's file system does
+               java.util.Arrays.sort(testPointFiles);
                TestPointManager.getInstance().resetTable();
 
                for (int i = 0; i < testPointFiles.length; i++) {

@@ -1,0 +1,59 @@
+package tek.apps.dso.sda.PCIExpress;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.SwingUtilities;
+
+import tek.apps.dso.sda.SDAApp;
+import tek.apps.dso.sda.PCIExpress.ui.meas.PCIExpressModuleLoader;
+
+/**
+ * Activates the PCI Express module once, as the start does, and finds
+ * the panels' named components.
+ */
+public final class ModuleFixture {
+
+    private static boolean active = false;
+
+    private ModuleFixture() {
+    }
+
+    /** Activates the module on the event thread, once for all tests. */
+    public static synchronized void activate() throws Exception {
+        if (!active) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    SDAApp.getApplication().activateModule(
+                        PCIExpressModuleLoader.getPCIExpressModuleLoader());
+                }
+            });
+            active = true;
+        }
+        flush();
+    }
+
+    /** Lets the event thread finish what the code handed it. */
+    public static void flush() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
+    /** @return the component of that name under the container, or null */
+    public static Component find(Container container, String name) {
+        for (Component c : container.getComponents()) {
+            if (name.equals(c.getName())) {
+                return c;
+            }
+            if (c instanceof Container) {
+                Component found = find((Container) c, name);
+                if (null != found) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

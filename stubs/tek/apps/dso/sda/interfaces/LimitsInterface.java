@@ -1,0 +1,7 @@
+package tek.apps.dso.sda.interfaces;
+
+/**
+ * Stand-in for the RT-Eye host's LimitsInterface: a marker the module implements.
+ */
+public interface LimitsInterface {
+}

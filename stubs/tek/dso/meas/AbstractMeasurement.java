@@ -1,0 +1,7 @@
+package tek.dso.meas;
+
+/**
+ * Stand-in for the host's AbstractMeasurement: the measurement an algorithm belongs to.
+ */
+public abstract class AbstractMeasurement {
+}

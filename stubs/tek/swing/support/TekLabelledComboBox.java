@@ -2,6 +2,7 @@ package tek.swing.support;
 
 import java.awt.BorderLayout;
 import java.awt.EventQueue;
+import java.awt.Font;
 import java.awt.event.InputEvent;
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
@@ -17,6 +18,7 @@ public class TekLabelledComboBox extends javax.swing.JPanel {
     /** Creates an empty, untitled combo box panel. */
     public TekLabelledComboBox() {
         super(new BorderLayout());
+        comboBox.setFont(comboBox.getFont().deriveFont(Font.PLAIN, 10f));
         add(comboBox, BorderLayout.CENTER);
     }
 

@@ -13,6 +13,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import tek.apps.dso.sda.PCIExpress.ui.meas.PCIExpressModuleLoader;
 import tek.apps.dso.sda.control.SdaSaveRecallDispatcher;
@@ -27,6 +28,7 @@ import tek.apps.dso.sda.rg.ReportGeneratorPanel;
 import tek.apps.dso.sda.ui.master.AboutPanel;
 import tek.apps.dso.sda.ui.master.SDAMasterPanel;
 import tek.apps.dso.sda.ui.util.PreferencesFrame;
+import tek.swing.plaf.PhoenixLookAndFeel;
 import tek.util.Programmable;
 
 /**
@@ -190,6 +192,7 @@ public class SDAApp {
 
     /** Opens the RT-Eye window with the PCI Express module active. */
     public static void main(String[] args) throws Exception {
+        UIManager.setLookAndFeel(new PhoenixLookAndFeel());
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 SDAApp app = getApplication();

@@ -4,6 +4,7 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.util.Properties;
 
+import tek.apps.dso.sda.interfaces.Constants;
 import tek.apps.dso.sda.interfaces.InputsInterface;
 import tek.util.SaveRecallIniFormatInterface;
 import tek.util.SaveRecallObject;
@@ -15,14 +16,16 @@ import tek.util.SaveRecallObject;
 public abstract class AbstractInputsModel implements InputsInterface,
         SaveRecallObject, SaveRecallIniFormatInterface {
 
+    /** The host's folder for waveform files. */
+    private static final String TEMP = Constants.APP_ROOT_DATA_DIR + Constants.SEPARATOR + "temp" + Constants.SEPARATOR;
     private PropertyChangeSupport pcs = new PropertyChangeSupport(this);
     private boolean singleEnded = true;
     private String sourceType = "Live";
     private String dPlusMinusChannelSource = "Ch1, Ch3";
     private String differentialChannelSource = "Ch1";
-    private String dPlusFileName = "";
-    private String dMinusFileName = "";
-    private String differentialFileName = "";
+    private String dPlusFileName = TEMP;
+    private String dMinusFileName = TEMP;
+    private String differentialFileName = TEMP;
     private String sigTestInstallFileName = "";
     private String sigTestOutputDirName = "";
     private String sigTestUserLabel = "";

@@ -22,6 +22,8 @@ public final class ModuleFixture {
     /** Activates the module on the event thread, once for all tests. */
     public static synchronized void activate() throws Exception {
         if (!active) {
+            // the scope's remote interface is on: remote variables register
+            System.setProperty("tekProgrammable", "true");
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
                     SDAApp.getApplication().activateModule(

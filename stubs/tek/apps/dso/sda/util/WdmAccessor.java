@@ -55,7 +55,9 @@ public class WdmAccessor implements WdmInterface {
     public String performSIGTEST(String dataFile, String complementFile, String exeFile, String outputDir) {
         try {
             double[] samples = readSamples(dataFile, complementFile);
-            return write(samples, new File(outputDir, new File(dataFile).getName() + ".dat"));
+            // the caller joins the folder's path with the host's "\\"
+            File dir = new File(outputDir.replace('\\', File.separatorChar));
+            return write(samples, new File(dir, new File(dataFile).getName() + ".dat"));
         } catch (IOException e) {
             System.err.println("SigTest data: " + e);
             return null;

@@ -637,6 +637,7 @@ public class PCISequencingState extends SdaSequencingState
                 {
                     processErrorID(702);        
                     stopSequencing();
+                    return;
                 }
             }
             else

@@ -12,7 +12,7 @@ public class ErrorLookupTable {
 
     static {
         TABLE.put("E109", "Unable to recall the setup file.");
-        TABLE.put("E702", "Limits file not found.");
+        TABLE.put("E702", "File not found.");
         TABLE.put("E703", "Error in limits file.");
         TABLE.put("E805", "Setup file recalled with errors.");
         TABLE.put("E806", "Unable to read the waveform file.");

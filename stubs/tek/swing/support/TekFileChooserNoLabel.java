@@ -3,6 +3,7 @@ package tek.swing.support;
 import java.awt.BorderLayout;
 import java.awt.Insets;
 import java.io.File;
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JTextField;
@@ -24,6 +25,9 @@ public class TekFileChooserNoLabel extends javax.swing.JPanel {
     /** Creates a chooser panel; it chooses directories until setType. */
     public TekFileChooserNoLabel() {
         super(new BorderLayout(2, 0));
+        // leaves the label the panels place at its left edge visible
+        setOpaque(false);
+        setBorder(BorderFactory.createEmptyBorder(0, 3, 0, 0));
         JButton browse = new JButton("...");
         browse.setMargin(new Insets(0, 4, 0, 4));
         browse.addActionListener(e -> browse());

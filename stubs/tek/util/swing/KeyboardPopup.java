@@ -10,7 +10,7 @@ import javax.swing.JTextField;
 /**
  * Stand-in for the host's KeyboardPopup (the scope's on-screen keyboard):
  * a small dialog to type text. OK fires PropertyChange "keyboardValue"
- * with the typed text.
+ * with the typed text (Enter in the field is OK too).
  */
 public class KeyboardPopup extends javax.swing.JDialog {
 
@@ -39,7 +39,14 @@ public class KeyboardPopup extends javax.swing.JDialog {
         getContentPane().add(field, BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);
         pack();
-        setLocationRelativeTo(owner);
+    }
+
+    /** Shows the popup over the window the user works in. */
+    @SuppressWarnings("deprecation")
+    public void show() {
+        setLocationRelativeTo(null != getOwner() && getOwner().isShowing() ? getOwner()
+            : java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow());
+        super.show();
     }
 
     /** Sets the text to edit. */

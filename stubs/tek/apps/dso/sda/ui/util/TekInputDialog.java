@@ -1,7 +1,6 @@
 package tek.apps.dso.sda.ui.util;
 
 import java.awt.BorderLayout;
-import java.awt.Frame;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -10,8 +9,9 @@ import javax.swing.JTextArea;
 
 /**
  * Stand-in for the host's TekInputDialog: a modal dialog with a label, a
- * text area and OK / Cancel. OK calls OKButtonPressed(), which subclasses
- * override, then closes.
+ * text area and OK / Cancel over the host's window. OK calls
+ * OKButtonPressed(), which subclasses override, then closes; Cancel only
+ * closes.
  */
 public class TekInputDialog extends javax.swing.JDialog {
 
@@ -20,7 +20,7 @@ public class TekInputDialog extends javax.swing.JDialog {
 
     /** Creates the dialog. */
     public TekInputDialog() {
-        super((Frame) null, "Input", true);
+        super(tek.apps.dso.sda.SDAApp.getOwnerFrame(), "Input", true);
         JButton ok = new JButton("OK");
         JButton cancel = new JButton("Cancel");
         ok.addActionListener(e -> {
@@ -37,7 +37,7 @@ public class TekInputDialog extends javax.swing.JDialog {
         getContentPane().add(new JScrollPane(textArea), BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);
         pack();
-        setLocationRelativeTo(null);
+        setLocationRelativeTo(getOwner());
     }
 
     /** Called when OK is pressed; does nothing here. */

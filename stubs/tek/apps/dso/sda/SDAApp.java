@@ -93,7 +93,7 @@ public class SDAApp {
 
     /**
      * Makes the loader's module the active one as the host does: menus,
-     * loadModule(), algorithms, listeners, and the Select panel shown.
+     * loadModule(), listeners, algorithms, and the Select panel shown.
      */
     public void activateModule(ModuleLoader loader) {
         activeLoader = loader;
@@ -107,8 +107,8 @@ public class SDAApp {
         }
         master.getMenuBar().add(loader.getHelpMenu());
         loader.loadModule();
-        module.addAlgorithms(SdaMeasurement.getInstance());
         loader.setListenerActive(true);
+        module.addAlgorithms(SdaMeasurement.getInstance());
         master.getApplicationSpecificJPanel().add(loader.getSelectAreaPanel());
         master.setActiveAppComponent(loader.getSelectAreaPanel());
         AboutPanel.getAboutPanel().setModuleInfo(loader.getModuleName(), loader.getVersion());

@@ -6,12 +6,15 @@ import tek.dso.meas.AbstractMeasurement;
 
 /**
  * Stand-in for the host's EyeHeightAlgorithm: the eye height algorithm; results in "V", with the
- * mask results. Its worst cases are the 5 smallest samples of the last record, with their sample
- * positions as window starts; the record has no time base, so the unit intervals stay NaN.
+ * mask results. It keeps 5 worst cases, as the Worst Case Eye panel reads them: the first 4 are
+ * voltages, the 4 smallest samples of the last record, with their sample positions as window
+ * starts; the last is a time, which a record without time base cannot give (NaN), and so are
+ * the unit intervals of all 5.
  */
 public class EyeHeightAlgorithm extends SdaAlgorithm {
 
     private static final int WORST = 5;
+    private static final int VOLTAGES = 4;
 
     private final String[] worstNames = new String[WORST];
     private final double[] worstValues = new double[WORST];
@@ -22,9 +25,10 @@ public class EyeHeightAlgorithm extends SdaAlgorithm {
     /** Creates the algorithm. */
     public EyeHeightAlgorithm(AbstractMeasurement measurement) {
         super(measurement, "V", "Mask Hits", "Mask UI Count");
-        for (int i = 0; i < WORST; i++) {
+        for (int i = 0; i < VOLTAGES; i++) {
             worstNames[i] = "Min " + (i + 1);
         }
+        worstNames[VOLTAGES] = "Width";
         clearWorst();
     }
 
@@ -63,11 +67,11 @@ public class EyeHeightAlgorithm extends SdaAlgorithm {
         return unitIntervals;
     }
 
-    /** Keeps the 5 smallest samples of the record with their positions. */
+    /** Keeps the 4 smallest samples of the record with their positions. */
     protected void analyze(double[] samples) {
         clearWorst();
         boolean[] taken = new boolean[samples.length];
-        for (int k = 0; k < WORST; k++) {
+        for (int k = 0; k < VOLTAGES; k++) {
             int min = -1;
             for (int i = 0; i < samples.length; i++) {
                 if (!taken[i] && (min < 0 || samples[i] < samples[min])) {

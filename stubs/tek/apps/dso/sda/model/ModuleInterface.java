@@ -3,6 +3,7 @@ package tek.apps.dso.sda.model;
 import java.io.ByteArrayOutputStream;
 import java.util.Vector;
 
+import tek.apps.dso.sda.interfaces.AnalysisMeasParamsInterface;
 import tek.apps.dso.sda.interfaces.InputsInterface;
 import tek.apps.dso.sda.meas.SdaMeasurement;
 
@@ -17,6 +18,8 @@ public interface ModuleInterface {
     void setModuleName(String name);
 
     InputsInterface getInputsInterface();
+
+    AnalysisMeasParamsInterface getMeasParamsInterface();
 
     Vector getSaveRecallList();
 

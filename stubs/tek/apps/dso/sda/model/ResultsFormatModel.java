@@ -3,21 +3,22 @@ package tek.apps.dso.sda.model;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
+import tek.apps.dso.sda.interfaces.AnalysisMeasParamsInterface;
 import tek.util.DigitLimitedNumberFormatter;
 
 /**
  * Stand-in for the host's ResultsFormatModel: formats result cells. With time units
- * "Unit Interval", values in seconds are shown in UI of the nominal PCI Express 2.5 GT/s
- * unit interval (400 ps); with "Seconds", as they are. Fires "timeUnitsType".
+ * "Unit Interval", values in seconds are shown in unit intervals of the active module's serial
+ * standard (1 / its baud rate, taken by init()); with "Seconds", as they are. Fires "timeUnitsType".
  */
 public class ResultsFormatModel {
 
-    private static final double UNIT_INTERVAL = 400e-12;
     private static ResultsFormatModel instance = null;
 
     private final PropertyChangeSupport pcs = new PropertyChangeSupport(this);
     private final DigitLimitedNumberFormatter formatter = new DigitLimitedNumberFormatter();
     private String timeUnitsType = "Unit Interval";
+    private double unitInterval = Double.NaN;
 
     /** Returns the model. */
     public static synchronized ResultsFormatModel getInstance() {
@@ -27,8 +28,11 @@ public class ResultsFormatModel {
         return instance;
     }
 
-    /** Prepares formatting; the stand-in's unit interval is fixed, so there is nothing to fetch. */
+    /** Takes the unit interval of the active module's serial standard (NaN without one). */
     public void init() {
+        ModuleInterface module = ModuleModel.getInstance().getActiveModule();
+        AnalysisMeasParamsInterface params = null == module ? null : module.getMeasParamsInterface();
+        unitInterval = null == params ? Double.NaN : 1 / params.getSerialStandardBaud();
     }
 
     /** Returns the time units type, "Unit Interval" or "Seconds". */
@@ -56,7 +60,10 @@ public class ResultsFormatModel {
             return "";
         }
         if ("s".equalsIgnoreCase(units) && isUnitsUI()) {
-            num /= UNIT_INTERVAL;
+            if (Double.isNaN(unitInterval)) {
+                init();
+            }
+            num /= unitInterval;
             units = "UI";
         }
         return (num < 0 ? "" : " ") + formatter.stringForValue(num) + units;

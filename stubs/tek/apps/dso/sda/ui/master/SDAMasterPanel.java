@@ -17,6 +17,7 @@ import javax.swing.JToggleButton;
 import tek.apps.dso.sda.SDAApp;
 import tek.apps.dso.sda.control.SdaSequencer;
 import tek.apps.dso.sda.ui.util.StatusPanel;
+import tek.swing.support.ScopeInfo;
 
 /**
  * Stand-in for the RT-Eye host's main panel: the menu bar, the
@@ -27,12 +28,13 @@ public class SDAMasterPanel extends JPanel {
 
     private static SDAMasterPanel sdaMasterPanel = null;
     private JMenuBar menuBar = new JMenuBar();
-    private JPanel applicationSpecificJPanel = new JPanel(new BorderLayout());
+    private JPanel applicationSpecificJPanel = new JPanel(null);
     private AppControlPanel appControlPanel = new AppControlPanel();
 
     private SDAMasterPanel() {
         super(new BorderLayout());
-        applicationSpecificJPanel.setPreferredSize(new Dimension(640, 330));
+        applicationSpecificJPanel.setPreferredSize(ScopeInfo.getScopeInfo().isXVGADisplay()
+                ? new Dimension(1024, 336) : new Dimension(640, 210));
         add(applicationSpecificJPanel, BorderLayout.CENTER);
         JPanel south = new JPanel(new BorderLayout());
         south.add(appControlPanel.getSequencerControlPanel(), BorderLayout.NORTH);
@@ -55,8 +57,9 @@ public class SDAMasterPanel extends JPanel {
         return applicationSpecificJPanel;
     }
 
-    /** Shows the component the module put in the application panel. */
+    /** Shows the component the module put in the application panel, at its own size. */
     public void setActiveAppComponent(Component component) {
+        component.setLocation(0, 0);
         applicationSpecificJPanel.revalidate();
         applicationSpecificJPanel.repaint();
     }
@@ -75,10 +78,11 @@ public class SDAMasterPanel extends JPanel {
         }
     }
 
-    /** Run/Stop, Clear, the sequencing mode and a progress indicator. */
+    /** Run, Stop, Clear, the sequencing mode and a progress indicator. */
     public static class SequencerControlPanel extends JPanel implements ActionListener {
 
-        private JToggleButton runStopButton = new JToggleButton("Run");
+        private JButton runButton = new JButton("Run");
+        private JToggleButton stopButton = new JToggleButton("Stop");
         private JButton clearButton = new JButton("Clear");
         private JComboBox modeCombo = new JComboBox(new String[] {"Single", "FreeRun", "Single No Acq"});
         private JProgressBar progress = new JProgressBar();
@@ -88,16 +92,18 @@ public class SDAMasterPanel extends JPanel {
             add(progress);
             add(modeCombo);
             add(clearButton);
-            add(runStopButton);
-            runStopButton.addActionListener(this);
+            add(stopButton);
+            add(runButton);
+            runButton.addActionListener(this);
+            stopButton.addActionListener(this);
             clearButton.addActionListener(this);
             modeCombo.addActionListener(this);
             SDAApp.getApplication().getSdaSequencer().addPropertyChangeListener(
                     new java.beans.PropertyChangeListener() {
                         public void propertyChange(java.beans.PropertyChangeEvent evt) {
                             boolean running = "Sequencing".equals(evt.getNewValue());
-                            runStopButton.setSelected(running);
-                            runStopButton.setText(running ? "Stop" : "Run");
+                            runButton.setEnabled(!running);
+                            stopButton.setSelected(running);
                             progress.setIndeterminate(running);
                         }
                     });
@@ -105,12 +111,11 @@ public class SDAMasterPanel extends JPanel {
 
         public void actionPerformed(ActionEvent e) {
             SdaSequencer sequencer = SDAApp.getApplication().getSdaSequencer();
-            if (e.getSource() == runStopButton) {
-                if (runStopButton.isSelected()) {
-                    sequencer.startSequencing();
-                } else {
-                    sequencer.stopSequencing();
-                }
+            if (e.getSource() == runButton) {
+                sequencer.startSequencing();
+            } else if (e.getSource() == stopButton) {
+                sequencer.stopSequencing();
+                stopButton.setSelected("Sequencing".equals(sequencer.getActiveStateName()));
             } else if (e.getSource() == clearButton) {
                 sequencer.resetMeasurement();
             } else {
@@ -127,7 +132,7 @@ public class SDAMasterPanel extends JPanel {
         }
 
         public void setStopToggleButtonEnabled(boolean state) {
-            runStopButton.setEnabled(state);
+            stopButton.setEnabled(state);
         }
 
         public void setProgressIndicatorActive(boolean state) {

@@ -9,4 +9,7 @@ public interface HorizontalSystemInterface {
     double getAcqDuration();
 
     int getAcqLength();
+
+    /** Sets the record length and the time between samples (host's autoset). */
+    void setRecordLengthAndResolution(int length, double secondsPerPoint);
 }

@@ -6,15 +6,16 @@ import java.util.Vector;
 /**
  * Stand-in for the host's TDS acquisition, horizontal, vertical, waveform
  * access and waveform preamble proxies: holds the settings written to the
- * simulated scope (20 GS/s, 100000 points).
+ * simulated scope (at first 20 GS/s, 100000 points). The settings written
+ * are printed, as the scope would show them.
  */
 public class TdsProxy extends AbstractGpibProxy implements AcquisitionSystemInterface,
         HorizontalSystemInterface, VerticalSystemInterface, WaveformAccessInterface,
         WfmpreSystemInterface {
 
-    private static final int RECORD_LENGTH = 100000;
+    private int recordLength = 100000;
 
-    private static final double SAMPLE_INTERVAL = 50e-12;
+    private double resolution = 50e-12;
 
     private String repetState = "0";
 
@@ -55,15 +56,22 @@ public class TdsProxy extends AbstractGpibProxy implements AcquisitionSystemInte
 
     /** Duration of the acquired record in seconds. */
     public double getAcqDuration() {
-        return RECORD_LENGTH * SAMPLE_INTERVAL;
+        return recordLength * resolution;
     }
 
     public int getAcqLength() {
-        return RECORD_LENGTH;
+        return recordLength;
+    }
+
+    public void setRecordLengthAndResolution(int length, double secondsPerPoint) {
+        recordLength = length;
+        resolution = secondsPerPoint;
+        System.out.println("Scope: record length " + length + ", resolution " + secondsPerPoint + " s");
     }
 
     public void setScaleForChannel(String channel, double scale) {
         scales.put(channel.toUpperCase(), Double.valueOf(scale));
+        System.out.println("Scope: " + channel.toUpperCase() + " scale " + scale + " V/div");
     }
 
     /** Returns the volts/div set for the channel (default 0.1). */
@@ -92,12 +100,12 @@ public class TdsProxy extends AbstractGpibProxy implements AcquisitionSystemInte
     }
 
     public int getRecordLength(String source) {
-        return RECORD_LENGTH;
+        return recordLength;
     }
 
     /** Trigger point of the record (horizontal position 50%). */
     public int getPt_off(String source) {
-        return RECORD_LENGTH / 2;
+        return recordLength / 2;
     }
 
     public void setDataStart(int start) {

@@ -1,6 +1,8 @@
 package tek.apps.dso.sda.ui.util;
 
-import java.awt.GridLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -14,33 +16,45 @@ import javax.swing.JTextField;
  */
 public class ComplianceLimitsDialog extends javax.swing.JDialog {
 
-    private final JTextField file = field();
-    private final JTextField standard = field();
-    private final JTextField version = field();
+    private final JTextField file = field("limitsFileField", 36);
+    private final JTextField standard = field("standardField", 12);
+    private final JTextField version = field("versionField", 6);
 
     /** Creates the (modeless) dialog. */
     public ComplianceLimitsDialog() {
         setTitle("Compliance Limits");
-        JPanel grid = new JPanel(new GridLayout(0, 2, 4, 4));
-        grid.add(new JLabel("Limits File"));
-        grid.add(file);
-        grid.add(new JLabel("Standard"));
-        grid.add(standard);
-        grid.add(new JLabel("Version"));
-        grid.add(version);
+        JPanel grid = new JPanel(new GridBagLayout());
+        GridBagConstraints c = new GridBagConstraints();
+        c.insets = new Insets(4, 6, 4, 6);
+        c.anchor = GridBagConstraints.WEST;
+        String[] labels = {"Limits File", "Standard", "Version"};
+        JTextField[] fields = {file, standard, version};
+        for (int i = 0; i < fields.length; i++) {
+            c.gridy = i;
+            grid.add(new JLabel(labels[i]), c);
+            grid.add(fields[i], c);
+        }
         JButton change = new JButton("Change");
         JButton ok = new JButton("OK");
+        change.setName("changeButton");
+        ok.setName("okButton");
         change.addActionListener(this::ChangeButton_actionPerformed);
         ok.addActionListener(this::OKButton_actionPerformed);
-        grid.add(change);
-        grid.add(ok);
+        JPanel buttons = new JPanel();
+        buttons.add(change);
+        buttons.add(ok);
+        c.gridy = fields.length;
+        c.gridwidth = 2;
+        c.anchor = GridBagConstraints.EAST;
+        grid.add(buttons, c);
         getContentPane().add(grid);
         pack();
         setLocationRelativeTo(null);
     }
 
-    private static JTextField field() {
-        JTextField f = new JTextField(20);
+    private static JTextField field(String name, int columns) {
+        JTextField f = new JTextField(columns);
+        f.setName(name);
         f.setEditable(false);
         return f;
     }

@@ -994,7 +994,7 @@ public class PCIExpressRefLevelsModel implements RefLevelsInterface, SaveRecallO
 			histogram[index]++;
 		}
 		int[] twoMax = { findMax(histogram, 0, bins / 2),
-				findMax(histogram, bins / 2 + 1, bins) };
+				findMax(histogram, bins / 2 + 1, bins + 1) };
 
 		int low = twoMax[0];
 		int high = twoMax[1];

@@ -35,7 +35,7 @@ public class PXPLimitsDialog extends ComplianceLimitsDialog {
         } 
         return fieldPXPLimitsDialog;
     }
-    public boolean isValid() {
+    public boolean isValidLimitsFile() {
         try {
             if(fileName == null || fileName.equals("")) {
                 return false;
@@ -67,7 +67,7 @@ public class PXPLimitsDialog extends ComplianceLimitsDialog {
             if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
                 fileName = fc.getSelectedFile().getAbsolutePath();
                 if(fc.getSelectedFile().getName().startsWith(EXPECTED_FILENAME_PREFIX)) {
-                  if (true == isValid()) {
+                  if (true == isValidLimitsFile()) {
                       super.setFileStandardVersion(LimitsFileParser.getLimitsFileParser().getLimitsFilename(), 
                               "PCI Express", LimitsFileParser.getLimitsFileParser().getVersion());
                   }

@@ -33,13 +33,10 @@ public class MyTestSaveRecallTest {
     public void activate() throws Exception {
         ModuleFixture.activate();
         myTest.delete();
-        set("Rev 1.0a - 2.5Gb/s", "Receiver", "DUT-7", "File");
-        SdaMeasurement.getInstance().deactivateAllActiveAlgorithms();
-        SdaMeasurement.getInstance().activateAlgorithm("Unit Interval");
+        set("Rev 1.0a - 2.5Gb/s", "Receiver", "DUT-7", "File", "Unit Interval");
         click("Save MyTest");
         assertTrue(myTest.isFile());
-        set("Gen2 - 5Gb/s", "Base: Transmitter", "other", "Live");
-        SdaMeasurement.getInstance().deactivateAllActiveAlgorithms();
+        set("Gen2 - 5Gb/s", "Base: Transmitter", "other", "Live", null);
     }
 
     @Test
@@ -66,20 +63,36 @@ public class MyTestSaveRecallTest {
 
     @Test
     public void recallDefaultRestoresTheModelsDefaults() throws Exception {
-        PCIExpressModule.getInstance().loadDefaults();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                PCIExpressModule.getInstance().loadDefaults();
+            }
+        });
+        ModuleFixture.flush();
         assertEquals("Rev 1.1 - 2.5Gb/s", PciMeasParamsModel.getInstance().getPciSpecification());
         assertEquals("0", ModuleSettingsModel.getInstance().getDeviceId());
         assertEquals("Single Ended", ModuleSettingsModel.getInstance().getProbeType());
         assertEquals("Live", InputsModel.getInstance().getSourceType());
     }
 
-    private void set(String spec, String testPoint, String id, String source) throws Exception {
-        PciMeasParamsModel.getInstance().setPciSpecification(spec);
-        ModuleSettingsModel.getInstance().setTestMode(testPoint);
-        ModuleSettingsModel.getInstance().setDeviceId(id);
-        ModuleSettingsModel.getInstance().setDeviceDescription("line1\nline2");
-        InputsModel.getInstance().setSourceType(source);
-        InputsModel.getInstance().setDifferentialFileName("/tmp/w.csv");
+    /** Sets the models on the event thread, as the panels do; one measurement active. */
+    private void set(final String spec, final String testPoint, final String id, final String source,
+            final String measurement) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                PciMeasParamsModel.getInstance().setPciSpecification(spec);
+                ModuleSettingsModel.getInstance().setTestMode(testPoint);
+                ModuleSettingsModel.getInstance().setDeviceId(id);
+                ModuleSettingsModel.getInstance().setDeviceDescription("line1\nline2");
+                InputsModel.getInstance().setSourceType(source);
+                InputsModel.getInstance().setDifferentialFileName("/tmp/w.csv");
+                SdaMeasurement.getInstance().deactivateAllActiveAlgorithms();
+                if (null != measurement) {
+                    SdaMeasurement.getInstance().activateAlgorithm(measurement);
+                }
+            }
+        });
+        ModuleFixture.flush();
     }
 
     /** Clicks the item of the Measurements menu, as a user does. */

@@ -1,0 +1,103 @@
+package tek.apps.dso.sda.PCIExpress.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import tek.apps.dso.proxies.HorizontalSystemInterface;
+import tek.apps.dso.proxies.ScopeProxyRegistry;
+import tek.apps.dso.sda.PCIExpress.ModuleFixture;
+import tek.apps.dso.sda.PCIExpress.ui.meas.SelectAreaPanel;
+import tek.apps.dso.sda.SDAApp;
+
+/**
+ * Select > Autoset: scope settings on a Live source; reference levels from a File source's waveform.
+ */
+public class AutosetTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final HorizontalSystemInterface horizontal = ScopeProxyRegistry.getRegistry().getHorizontalSystemProxy();
+    private int oldLength;
+    private double oldResolution;
+
+    @Before
+    public void differentialSource() throws Exception {
+        ModuleFixture.activate();
+        oldLength = horizontal.getAcqLength();
+        oldResolution = horizontal.getAcqDuration() / oldLength;
+        SwingUtilities.invokeAndWait(() -> ((javax.swing.JComboBox) ModuleFixture.find(
+            SelectAreaPanel.getSelectAreaPanel(), "specificationComboBox")).setSelectedItem("Rev 1.1 - 2.5Gb/s"));
+        ModuleSettingsModel.getInstance().setProbeType("Differential");
+        InputsModel.getInstance().setSingleEnded(false);
+    }
+
+    @After
+    public void restore() {
+        horizontal.setRecordLengthAndResolution(oldLength, oldResolution);
+        InputsModel.getInstance().setSourceType("Live");
+    }
+
+    @Test
+    public void liveAutosetAppliesTheScopeSettings() throws Exception {
+        ModuleSettingsModel.getInstance().setTestMode("Reference Clock");
+        InputsModel.getInstance().setSourceType("Live");
+        String channel = InputsModel.getInstance().getDifferentialChannelSource();
+        ScopeProxyRegistry.getRegistry().getVerticalSystemProxy().setScaleForChannel(channel, 1.0);
+
+        autoset();
+
+        // TDS7704B: no TDS7704B.sco, so the family's TDS7kGen.sco
+        assertEquals(0.15, ScopeProxyRegistry.getRegistry().getVerticalSystemProxy().getScaleForChannel(channel), 0);
+        assertEquals(800000, horizontal.getAcqLength());
+        assertEquals(5e-11, horizontal.getAcqDuration() / horizontal.getAcqLength(), 1e-24);
+    }
+
+    @Test
+    public void fileAutosetSetsLevelsFromTheWaveform() throws Exception {
+        ModuleSettingsModel.getInstance().setTestMode("Driver");
+        StringBuilder wave = new StringBuilder(); // 0.1 V .. 0.5 V, 20 samples a bit, 2-sample edges
+        for (int i = 0; i < 2000; i++) {
+            int k = i % 40;
+            wave.append(k < 18 ? 0.5 : k < 20 ? 0.3 : k < 38 ? 0.1 : 0.3).append('\n');
+        }
+        File file = tmp.newFile("wave.txt");
+        Files.write(file.toPath(), wave.toString().getBytes());
+        InputsModel.getInstance().setDifferentialFileName(file.getPath());
+        InputsModel.getInstance().setSourceType("File");
+
+        autoset();
+        // the sequencer's run of the "Ref Levels" item stops at the licence check ...
+        assertTrue(RefClkLimitsTest.closeMessage("PCIExpress is not enabled."));
+        for (int i = 0; i < 50 && !"Ready".equals(SDAApp.getApplication().getSdaSequencer().getActiveStateName()); i++) {
+            Thread.sleep(100);
+        }
+        // ... behind it, the host's "Ref Levels" item asks the module for the levels
+        PCIExpressRefLevelsModel levels = PCIExpressRefLevelsModel.getInstance();
+        levels.refLevelAutosetDiff(InputsModel.getInstance().getDifferentialChannelSource());
+
+        assertEquals(0.42, levels.getRiseHighRefLevel(), 1e-9);
+        assertEquals(0.0, levels.getRiseMidRefLevel(), 0);
+        assertEquals(0.18, levels.getRiseLowRefLevel(), 1e-9);
+        assertEquals(0.42, levels.getFallHighRefLevel(), 1e-9);
+        assertEquals(0.18, levels.getFallLowRefLevel(), 1e-9);
+        assertEquals(0.012, levels.getHysteresisLevel(), 1e-9);
+    }
+
+    private static void autoset() throws Exception {
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) ModuleFixture.find(
+            SelectAreaPanel.getSelectAreaPanel(), "PCIExpressAutosetButton")).doClick());
+    }
+}

@@ -7,7 +7,7 @@ import java.util.Vector;
 import tek.apps.dso.proxies.ScopeProxyRegistry;
 import tek.apps.dso.proxies.WaveformAccessInterface;
 import tek.apps.dso.sda.interfaces.InputsInterface;
-import tek.apps.dso.sda.meas.CompositeAlgorithm;
+import tek.apps.dso.sda.meas.SdaMeasurement;
 import tek.apps.dso.sda.model.ModuleModel;
 import tek.apps.dso.sda.util.ErrorLookupTable;
 import tek.apps.dso.sda.util.Notifier;
@@ -82,9 +82,9 @@ public class SdaSequencingState {
         }
     }
 
-    /** Executes the active measurements on the acquired record. */
+    /** Executes the selected algorithm (the active measurements, or an autoset's Ref Levels). */
     protected void processItem(Object item) {
-        CompositeAlgorithm.getInstance().execute();
+        SdaMeasurement.getInstance().getAlgorithm().execute();
     }
 
     protected boolean fileCheck(String fileName) {

@@ -85,10 +85,11 @@ public class SdaMeasurement extends AbstractMeasurement implements AlgorithmSele
         return null == selected ? CompositeAlgorithm.getInstance() : selected;
     }
 
-    /** Selects the named algorithm ("Composite Algorithm" or an available one); other names are ignored. */
+    /** Selects the named algorithm ("Composite Algorithm", "Ref Levels" or an available one); other names are ignored. */
     public void selectAlgorithmNamed(String name) {
         SdaAlgorithm algo = CompositeAlgorithm.getInstance().getName().equals(name)
-            ? CompositeAlgorithm.getInstance() : getAlgorithmNamed(name);
+            ? CompositeAlgorithm.getInstance() : RefLevelsAlgorithm.getInstance().getName().equals(name)
+            ? RefLevelsAlgorithm.getInstance() : getAlgorithmNamed(name);
         if (null != algo) {
             selected = algo;
         }

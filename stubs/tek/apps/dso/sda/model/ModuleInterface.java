@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import tek.apps.dso.sda.interfaces.AnalysisMeasParamsInterface;
 import tek.apps.dso.sda.interfaces.InputsInterface;
+import tek.apps.dso.sda.interfaces.RefLevelsInterface;
 import tek.apps.dso.sda.meas.SdaMeasurement;
 
 /**
@@ -20,6 +21,8 @@ public interface ModuleInterface {
     InputsInterface getInputsInterface();
 
     AnalysisMeasParamsInterface getMeasParamsInterface();
+
+    RefLevelsInterface getRefLevelsModel();
 
     Vector getSaveRecallList();
 

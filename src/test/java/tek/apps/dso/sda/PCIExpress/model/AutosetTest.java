@@ -20,6 +20,7 @@ import tek.apps.dso.proxies.ScopeProxyRegistry;
 import tek.apps.dso.sda.PCIExpress.ModuleFixture;
 import tek.apps.dso.sda.PCIExpress.ui.meas.SelectAreaPanel;
 import tek.apps.dso.sda.SDAApp;
+import tek.apps.dso.sda.meas.SdaMeasurement;
 
 /**
  * Select > Autoset: scope settings on a Live source; reference levels from a File source's waveform.
@@ -84,9 +85,11 @@ public class AutosetTest {
         for (int i = 0; i < 50 && !"Ready".equals(SDAApp.getApplication().getSdaSequencer().getActiveStateName()); i++) {
             Thread.sleep(100);
         }
-        // ... behind it, the host's "Ref Levels" item asks the module for the levels
+        // ... behind it, the sequence item autoset selects: the host's "Ref Levels"
+        SdaMeasurement.getInstance().selectAlgorithmNamed("Ref Levels");
+        SdaMeasurement.getInstance().getAlgorithm().execute();
+        SdaMeasurement.getInstance().selectAlgorithmNamed("Composite Algorithm");
         PCIExpressRefLevelsModel levels = PCIExpressRefLevelsModel.getInstance();
-        levels.refLevelAutosetDiff(InputsModel.getInstance().getDifferentialChannelSource());
 
         assertEquals(0.42, levels.getRiseHighRefLevel(), 1e-9);
         assertEquals(0.0, levels.getRiseMidRefLevel(), 0);

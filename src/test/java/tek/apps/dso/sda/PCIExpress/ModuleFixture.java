@@ -2,7 +2,12 @@ package tek.apps.dso.sda.PCIExpress;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+import java.util.function.Predicate;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import tek.apps.dso.sda.SDAApp;
@@ -57,5 +62,35 @@ public final class ModuleFixture {
             }
         }
         return null;
+    }
+
+    /** Waits for a dialog whose content passes the test; null if none came. */
+    private static JDialog showing(Predicate<Component> content) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()
+                    && content.test(((JDialog) w).getContentPane().getComponent(0))) {
+                    return (JDialog) w;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    /** Waits for the file chooser a button opened; null if none came. */
+    public static JFileChooser fileChooser() throws Exception {
+        JDialog d = showing(c -> c instanceof JFileChooser);
+        return null == d ? null : (JFileChooser) d.getContentPane().getComponent(0);
+    }
+
+    /** Waits for the message box showing this message and closes it; false if none came. */
+    public static boolean closeMessage(final String message) throws Exception {
+        JDialog d = showing(c -> c instanceof JOptionPane && message.equals(((JOptionPane) c).getMessage()));
+        if (null == d) {
+            return false;
+        }
+        SwingUtilities.invokeAndWait(d::dispose);
+        return true;
     }
 }

@@ -81,7 +81,7 @@ public class AutosetTest {
 
         autoset();
         // the sequencer's run of the "Ref Levels" item stops at the licence check ...
-        assertTrue(RefClkLimitsTest.closeMessage("PCIExpress is not enabled."));
+        assertTrue(ModuleFixture.closeMessage("PCIExpress is not enabled."));
         for (int i = 0; i < 50 && !"Ready".equals(SDAApp.getApplication().getSdaSequencer().getActiveStateName()); i++) {
             Thread.sleep(100);
         }

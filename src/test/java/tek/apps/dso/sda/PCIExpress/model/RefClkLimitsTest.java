@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -96,7 +93,7 @@ public class RefClkLimitsTest {
         FutureTask<Boolean> parse = new FutureTask<Boolean>(
             () -> LimitsFileParser.getLimitsFileParser().isLimitsFileValid(edited.getPath()));
         new Thread(parse).start();
-        assertTrue(closeMessage("Invalid/Modified limits file. Replace it with original limits file."));
+        assertTrue(ModuleFixture.closeMessage("Invalid/Modified limits file. Replace it with original limits file."));
         assertFalse(parse.get(10, TimeUnit.SECONDS));
         assertFalse(edited.getPath().equals(LimitsData.getLimitsData().getMaskFileName()));
         assertFalse(edited.getPath().equals(LimitsFileParser.getLimitsFileParser().getLimitsFilename()));
@@ -109,21 +106,5 @@ public class RefClkLimitsTest {
 
     private static void select(final JComboBox combo, final Object item) throws Exception {
         SwingUtilities.invokeAndWait(() -> combo.setSelectedItem(item));
-    }
-
-    /** Waits for the message box showing this message and closes it; false if none came. */
-    public static boolean closeMessage(String message) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()
-                    && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane
-                    && message.equals(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage())) {
-                    SwingUtilities.invokeAndWait(w::dispose);
-                    return true;
-                }
-            }
-            Thread.sleep(100);
-        }
-        return false;
     }
 }

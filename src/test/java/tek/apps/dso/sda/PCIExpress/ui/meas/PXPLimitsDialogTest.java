@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -54,7 +52,7 @@ public class PXPLimitsDialogTest {
         Files.copy(new File(PCIConstants.PCI_LIMITS_7K_FULLPATH_FILENAME).toPath(), renamed.toPath(),
             java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         change(renamed);
-        assertTrue(RefClkLimitsTest.closeMessage("Not a valid PCIExpress limits file!"));
+        assertTrue(ModuleFixture.closeMessage("Not a valid PCIExpress limits file!"));
         SwingUtilities.invokeAndWait(() -> { dialog.invalidate(); dialog.validate(); });
         assertEquals(shipped.getPath(), LimitsFileParser.getLimitsFileParser().getLimitsFilename());
         assertEquals("2.0", text("versionField"));
@@ -63,16 +61,7 @@ public class PXPLimitsDialogTest {
     /** Presses Change and chooses the file in the file chooser, which opens in the limits folder. */
     private void change(File file) throws Exception {
         SwingUtilities.invokeLater(() -> ((AbstractButton) ModuleFixture.find(dialog, "changeButton")).doClick());
-        JFileChooser chooser = null;
-        for (int i = 0; i < 100 && null == chooser; i++) {
-            Thread.sleep(100);
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()
-                    && ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser) {
-                    chooser = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
-                }
-            }
-        }
+        JFileChooser chooser = ModuleFixture.fileChooser();
         assertEquals(new File(PCIConstants.PCI_LIMITS_FOLDER).getCanonicalFile(), chooser.getCurrentDirectory());
         final JFileChooser c = chooser;
         SwingUtilities.invokeAndWait(() -> {

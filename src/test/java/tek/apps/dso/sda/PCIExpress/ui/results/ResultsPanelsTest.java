@@ -6,13 +6,11 @@ import static tek.apps.dso.sda.PCIExpress.control.SequencingTest.cell;
 import static tek.apps.dso.sda.PCIExpress.control.SequencingTest.run;
 import static tek.apps.dso.sda.PCIExpress.control.SequencingTest.setUp;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
@@ -96,16 +94,7 @@ public class ResultsPanelsTest {
         expected.delete();
         final AbstractButton b = (AbstractButton) ModuleFixture.find(panel, button);
         SwingUtilities.invokeLater(() -> b.doClick());
-        JFileChooser chooser = null;
-        for (int i = 0; i < 100 && null == chooser; i++) {
-            Thread.sleep(100);
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()
-                        && ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser) {
-                    chooser = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
-                }
-            }
-        }
+        JFileChooser chooser = ModuleFixture.fileChooser();
         assertEquals(expected.getAbsoluteFile(), chooser.getSelectedFile().getAbsoluteFile());
         final JFileChooser approve = chooser;
         SwingUtilities.invokeAndWait(() -> approve.approveSelection());

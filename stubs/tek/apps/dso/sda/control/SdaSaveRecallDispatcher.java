@@ -6,8 +6,9 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
-import java.util.Vector;
 import java.util.zip.Adler32;
 
 import tek.apps.dso.sda.interfaces.Constants;
@@ -55,11 +56,8 @@ public class SdaSaveRecallDispatcher {
     /** Writes every object's settings to directory/saveName.ini. */
     public void saveState() throws Exception {
         Properties props = new Properties();
-        Vector list = getSaveRecallList();
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i) instanceof SaveRecallIniFormatInterface) {
-                ((SaveRecallIniFormatInterface) list.get(i)).setProperties(props);
-            }
+        for (SaveRecallIniFormatInterface o : getIniObjects()) {
+            o.setProperties(props);
         }
         StringWriter body = new StringWriter();
         props.store(body, null);
@@ -88,11 +86,8 @@ public class SdaSaveRecallDispatcher {
     /** Hands every object's default settings to every object. */
     public void recallDefaultState() {
         Properties props = new Properties();
-        Vector list = getSaveRecallList();
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i) instanceof SaveRecallIniFormatInterface) {
-                ((SaveRecallIniFormatInterface) list.get(i)).setDefaultProperties(props);
-            }
+        for (SaveRecallIniFormatInterface o : getIniObjects()) {
+            o.setDefaultProperties(props);
         }
         load(props);
     }
@@ -109,12 +104,9 @@ public class SdaSaveRecallDispatcher {
 
     private void load(Properties props) {
         setupFileSuccess = true;
-        Vector list = getSaveRecallList();
-        for (int i = 0; i < list.size(); i++) {
+        for (SaveRecallIniFormatInterface o : getIniObjects()) {
             try {
-                if (list.get(i) instanceof SaveRecallIniFormatInterface) {
-                    ((SaveRecallIniFormatInterface) list.get(i)).loadProperties(props);
-                }
+                o.loadProperties(props);
             } catch (Exception e) {
                 e.printStackTrace();
                 setupFileSuccess = false;
@@ -135,8 +127,15 @@ public class SdaSaveRecallDispatcher {
                 + ModuleModel.getInstance().getActiveModuleName() + Constants.SEPARATOR + "setup";
     }
 
-    private Vector getSaveRecallList() {
-        return ModuleModel.getInstance().getActiveModule().getSaveRecallList();
+    /** The active module's save/recall objects that save in the ini form. */
+    private List<SaveRecallIniFormatInterface> getIniObjects() {
+        List<SaveRecallIniFormatInterface> objects = new ArrayList<SaveRecallIniFormatInterface>();
+        for (Object o : ModuleModel.getInstance().getActiveModule().getSaveRecallList()) {
+            if (o instanceof SaveRecallIniFormatInterface) {
+                objects.add((SaveRecallIniFormatInterface) o);
+            }
+        }
+        return objects;
     }
 
     private static long checksum(String body) {

@@ -84,6 +84,16 @@ public final class ModuleFixture {
         return null == d ? null : (JFileChooser) d.getContentPane().getComponent(0);
     }
 
+    /** Waits for the message box showing this message and answers it with the option; false if none came. */
+    public static boolean answer(final String message, final int option) throws Exception {
+        JDialog d = showing(c -> c instanceof JOptionPane && message.equals(((JOptionPane) c).getMessage()));
+        if (null == d) {
+            return false;
+        }
+        SwingUtilities.invokeAndWait(() -> ((JOptionPane) d.getContentPane().getComponent(0)).setValue(option));
+        return true;
+    }
+
     /** Waits for the message box showing this message and closes it; false if none came. */
     public static boolean closeMessage(final String message) throws Exception {
         JDialog d = showing(c -> c instanceof JOptionPane && message.equals(((JOptionPane) c).getMessage()));

@@ -26,8 +26,9 @@ public class PcixRefJitter1Algorithm extends JitterAlgorithm
     
     /**
      * Sets the BER value used by the DSA core jitter measurement.
+     * @return whether the DSA core took it
      */
-    private void setBERValue()
+    private boolean setBERValue()
     {
     	// Bit Error Rate.
     	String BERValue = "6";
@@ -87,7 +88,9 @@ public class PcixRefJitter1Algorithm extends JitterAlgorithm
         } catch (Exception e)
         {
            e.printStackTrace();
+           return false;
         }
+        return true;
     }
     
     /**
@@ -95,8 +98,8 @@ public class PcixRefJitter1Algorithm extends JitterAlgorithm
      */
     public void execute()
     {
-        setBERValue();
-        super.execute();
+        if (setBERValue())
+            super.execute();
     }
     
     

@@ -24,8 +24,9 @@ public class PcixRefJitter2Algorithm extends JitterAlgorithm
     
     /**
      * Sets the BER value used by the DSA core jitter measurement.
+     * @return whether the DSA core took it
      */
-    private void setBERValue()
+    private boolean setBERValue()
     {
     	// Bit Error Rate.
     	String BERValue = "12";
@@ -91,7 +92,9 @@ public class PcixRefJitter2Algorithm extends JitterAlgorithm
         } catch (Exception e)
         {
            e.printStackTrace();
+           return false;
         }
+        return true;
 
         
     }
@@ -118,8 +121,8 @@ public class PcixRefJitter2Algorithm extends JitterAlgorithm
      */
     public void execute()
     {
-        setBERValue();
-        super.execute();
+        if (setBERValue())
+            super.execute();
     }
 
 }

@@ -528,6 +528,7 @@ public class ModuleSettingsModel implements ModuleSettingsInterface,
                     reader)));
             // limits file name line is read but not applied
             dispatcher.getStringFromReader(reader);
+            setTimeUnitInterval(dispatcher.getStringFromReader(reader));
         } else {
             try {
                 reader.reset();

@@ -855,8 +855,9 @@ public class PCIExpressRefLevelsModel implements RefLevelsInterface, SaveRecallO
 		}
 
 		if ("File".equals(PCIExpressModule.getInstance().getInputsInterface().getSourceType())) {
-			String fileName = PCIExpressModule.getInstance()
-					.getInputsInterface().getDifferentialFileName();
+			InputsInterface inputs = PCIExpressModule.getInstance().getInputsInterface();
+			String fileName = isDifferential ? inputs.getDifferentialFileName()
+					: sourceName.equals(sourceName1) ? inputs.getDPlusFileName() : inputs.getDMinusFileName();
 			String fileFullPath = null;
 			try {
 				fileFullPath = WdmAccessor.getInstance().readFromWfmFile(
@@ -922,6 +923,12 @@ public class PCIExpressRefLevelsModel implements RefLevelsInterface, SaveRecallO
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			try {
+				if (null != wfmFile) wfmFile.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return rv;
 	}

@@ -2,7 +2,6 @@ package tek.apps.dso.sda.PCIExpress.model;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.StringTokenizer;
@@ -104,7 +103,7 @@ private ScopeSettingsLoader() {
 		
 			   if (!(new File(scopeSettingsFileName)).exists()) {
 				   // need to load file for family.
-				   if (scopeSettingsFileName.indexOf("6") >= 0) {
+				   if (tekProxy.isTDS6000()) {
 					   scopeSettingsFileName = TDS6KGEN_NAME;
 				   } else {
 					   scopeSettingsFileName = TDS7KGEN_NAME;
@@ -120,7 +119,7 @@ private ScopeSettingsLoader() {
 
          try {
             settingsProperties.load(new FileInputStream(scopeSettingsFileName));
-         } catch (IOException ioExc) {
+         } catch (Exception ioExc) {
             ioExc.printStackTrace();
          }
 

@@ -333,8 +333,10 @@ public class TestPointManager {
         PcixGatingModel.getInstance().setCleanClkAnalysisWindowLength(user_data);
       } catch (NumberFormatException nmbrExcpt) { }
       
-      int win_size = Integer.parseInt(propObj.getProperty("RjDjPatternLength", "640"));
-      PciMeasParamsModel.getInstance().setPatternLength(win_size);
+      try {
+        int win_size = Integer.parseInt(propObj.getProperty("RjDjPatternLength", "640"));
+        PciMeasParamsModel.getInstance().setPatternLength(win_size);
+      } catch (NumberFormatException nmbrExcpt) { }
 
       String multiUserChoiceVal = 
           propObj.getProperty("SSCClockRecoveryMethod", "PLL: Standard BW");

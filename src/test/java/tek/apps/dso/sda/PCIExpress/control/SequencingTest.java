@@ -1,6 +1,7 @@
 package tek.apps.dso.sda.PCIExpress.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -101,6 +102,16 @@ public class SequencingTest {
         assertEquals("500.00mV", summary(2, "Diff Peak Voltage", "Max"));
         assertEquals("1.2000V", summary(4, "Diff Peak Voltage", "Max"));
         assertEquals("PASS", summary(5, "Diff Peak Voltage", "Max"));
+    }
+
+    @Test
+    public void jitterAtABerTheCoreDidNotTakeIsNotMeasured() throws Exception {
+        setUp(new double[] {0.5, -0.5}, "Jitter @ 6 BER", "Jitter @ 12 BER", "Eye Height");
+        run();
+        // no MATLAB here: setting the BER fails, as with a missing core function
+        assertTrue(SdaMeasurement.getInstance().getAlgorithmNamed("Jitter @ 6 BER").isReset());
+        assertTrue(SdaMeasurement.getInstance().getAlgorithmNamed("Jitter @ 12 BER").isReset());
+        assertFalse(SdaMeasurement.getInstance().getAlgorithmNamed("Eye Height").isReset());
     }
 
     @Test

@@ -25,6 +25,7 @@ import tek.apps.dso.sda.PCIExpress.ModuleFixture;
 import tek.apps.dso.sda.PCIExpress.model.InputsModel;
 import tek.apps.dso.sda.PCIExpress.ui.meas.SelectAreaPanel;
 import tek.apps.dso.sda.PCIExpress.ui.meas.SigTestConfigPanel;
+import tek.apps.dso.sda.PCIExpress.ui.meas.SigTestImportDialog;
 import tek.apps.dso.sda.control.SdaSequencer;
 
 /**
@@ -115,6 +116,27 @@ public class SigTestTest {
         // an UnsatisfiedLinkError would come back as InvocationTargetException
         SwingUtilities.invokeAndWait(() -> ((AbstractButton) ModuleFixture.find(
             SelectAreaPanel.getSelectAreaPanel(), "exitSigTestButton")).doClick());
+    }
+
+    @Test
+    public void closingTheOverwriteQuestionImportsNothing() throws Exception {
+        // the folder the dialog imports the label into, as its Windows path names it here
+        File imported = new File("C:\\Program Files\\TekApplications\\tdsrt-eye\\modules\\PCIExpress\\SigTest\\v1");
+        imported.mkdirs();
+        try {
+            InputsModel.getInstance().setSigTestInstallFileName(tmp.newFile("SigTest.exe").getPath());
+            InputsModel.getInstance().setSigTestUserLabel("v0");
+            SigTestImportDialog dialog = new SigTestImportDialog();
+            SwingUtilities.invokeAndWait(() -> ((JTextField) ModuleFixture.find(
+                dialog.getContentPane(), "sigTestLabelTextField")).setText("v1"));
+            SwingUtilities.invokeLater(() -> ((AbstractButton) ModuleFixture.find(
+                dialog.getContentPane(), "importButton")).doClick());
+            assertTrue(ModuleFixture.closeMessage("Name already exists. \n Do you want to overwrite the existing name ?"));
+            ModuleFixture.flush();
+            assertEquals("v0", InputsModel.getInstance().getSigTestUserLabel());
+        } finally {
+            imported.delete();
+        }
     }
 
     private void select(final Object item) throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
@@ -69,14 +70,7 @@ public class AutosetTest {
     @Test
     public void fileAutosetSetsLevelsFromTheWaveform() throws Exception {
         ModuleSettingsModel.getInstance().setTestMode("Driver");
-        StringBuilder wave = new StringBuilder(); // 0.1 V .. 0.5 V, 20 samples a bit, 2-sample edges
-        for (int i = 0; i < 2000; i++) {
-            int k = i % 40;
-            wave.append(k < 18 ? 0.5 : k < 20 ? 0.3 : k < 38 ? 0.1 : 0.3).append('\n');
-        }
-        File file = tmp.newFile("wave.txt");
-        Files.write(file.toPath(), wave.toString().getBytes());
-        InputsModel.getInstance().setDifferentialFileName(file.getPath());
+        InputsModel.getInstance().setDifferentialFileName(wave("wave.txt", 0.5, 0.1));
         InputsModel.getInstance().setSourceType("File");
 
         autoset();
@@ -86,10 +80,7 @@ public class AutosetTest {
             Thread.sleep(100);
         }
         // ... behind it, the sequence item autoset selects: the host's "Ref Levels"
-        SdaMeasurement.getInstance().selectAlgorithmNamed("Ref Levels");
-        SdaMeasurement.getInstance().getAlgorithm().execute();
-        SdaMeasurement.getInstance().selectAlgorithmNamed("Composite Algorithm");
-        PCIExpressRefLevelsModel levels = PCIExpressRefLevelsModel.getInstance();
+        PCIExpressRefLevelsModel levels = refLevels();
 
         assertEquals(0.42, levels.getRiseHighRefLevel(), 1e-9);
         assertEquals(0.0, levels.getRiseMidRefLevel(), 0);
@@ -97,6 +88,56 @@ public class AutosetTest {
         assertEquals(0.42, levels.getFallHighRefLevel(), 1e-9);
         assertEquals(0.18, levels.getFallLowRefLevel(), 1e-9);
         assertEquals(0.012, levels.getHysteresisLevel(), 1e-9);
+    }
+
+    @Test
+    public void singleEndedFileLevelsComeFromTheDPlusAndDMinusFiles() throws Exception {
+        ModuleSettingsModel.getInstance().setProbeType("Single Ended");
+        InputsModel.getInstance().setSingleEnded(true);
+        InputsModel.getInstance().setDPlusFileName(wave("dplus.txt", 0.5, 0.1));
+        InputsModel.getInstance().setDMinusFileName(wave("dminus.txt", 0.2, 0.4));
+        InputsModel.getInstance().setDifferentialFileName(InputsModel.getInstance().getDPlusFileName());
+        InputsModel.getInstance().setSourceType("File");
+
+        PCIExpressRefLevelsModel levels = refLevels();
+
+        // differential high 0.5 - 0.2, low 0.1 - 0.4
+        assertEquals(0.18, levels.getRiseHighRefLevel(), 1e-9);
+        assertEquals(-0.18, levels.getRiseLowRefLevel(), 1e-9);
+    }
+
+    @Test
+    public void aModelWithoutItsOwnFileGetsItsFamilysSettings() throws Exception {
+        System.setProperty("scope.id", "TEK/DSA70604B,CF:91.1CT,FV:4.0.1");
+        try {
+            Constructor<ScopeSettingsLoader> loader = ScopeSettingsLoader.class.getDeclaredConstructor();
+            loader.setAccessible(true);
+            // not a TDS6000 model: TDS7kGen.sco
+            assertEquals(1e6, ((MeasurementsLimits) loader.newInstance().getScopeSettingsTable()
+                .get("RecordLength")).getLower(), 0);
+        } finally {
+            System.clearProperty("scope.id");
+        }
+    }
+
+    /** A two-level waveform file, first level first: 20 samples a bit, 2-sample edges. */
+    private String wave(String name, double first, double second) throws Exception {
+        StringBuilder wave = new StringBuilder();
+        for (int i = 0; i < 2000; i++) {
+            int k = i % 40;
+            wave.append(k < 18 ? first : k < 20 || k >= 38 ? (first + second) / 2 : second).append('\n');
+        }
+        File file = tmp.newFile(name);
+        Files.write(file.toPath(), wave.toString().getBytes());
+        return file.getPath();
+    }
+
+    /** Runs the sequence item autoset selects, the host's "Ref Levels", behind the licence check. */
+    private static PCIExpressRefLevelsModel refLevels() {
+        SdaMeasurement.getInstance().selectAlgorithmNamed("Ref Levels");
+        SdaMeasurement.getInstance().getAlgorithm().execute();
+        SdaMeasurement.getInstance().selectAlgorithmNamed("Composite Algorithm");
+        return PCIExpressRefLevelsModel.getInstance();
     }
 
     private static void autoset() throws Exception {

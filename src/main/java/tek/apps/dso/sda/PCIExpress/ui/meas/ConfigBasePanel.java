@@ -554,6 +554,7 @@ public class ConfigBasePanel extends javax.swing.JPanel implements java.beans.Pr
       ivjDiffLiveRefButton.setSelected(true);
       ivjDiffLiveRefButton.setSelected(true);
       
+      String diffChannelSource = getInputsModel().getDifferentialChannelSource();
       ivjDiffCombo.addItem("Ch1");
       ivjDiffCombo.addItem("Ch2");
       ivjDiffCombo.addItem("Ch3");
@@ -562,6 +563,7 @@ public class ConfigBasePanel extends javax.swing.JPanel implements java.beans.Pr
       ivjDiffCombo.addItem("Ref2");
       ivjDiffCombo.addItem("Ref3");
       ivjDiffCombo.addItem("Ref4");
+      ivjDiffCombo.setSelectedItem(diffChannelSource);
       
       getInputsModel().addPropertyChangeListener(this);
       ivjDiffChooser.addPropertyChangeListener(this);

@@ -533,6 +533,8 @@ public class PCIExpressModuleLoader implements ModuleLoader, ActionListener {
                                            12, 5000);
                 worker.start();
                 Thread.yield();
+                getAppPanel().setCursor(cursor);
+                return;
             }
         } catch (Exception err) {
             JOptionPane.showMessageDialog(
@@ -540,6 +542,8 @@ public class PCIExpressModuleLoader implements ModuleLoader, ActionListener {
                 "Error while recalling the file: " +
                     SDAApp.getApplication().getSdaSaveRecallDispatcher().getRecallName(), "Error",
                 JOptionPane.ERROR_MESSAGE);
+            getAppPanel().setCursor(cursor);
+            return;
         }
         try {
             // We are running the test we just loaded

@@ -2106,7 +2106,7 @@ private void ref_TIEJitterButton_actionPerformed(ActionEvent e)
                {
                    if ( button.isSelected() )
                    {
-                       if ( name.startsWith( "Eye" ) )
+                       if ( name.startsWith( "Eye" ) && !name.equals( "Eye Opening" ) )
                        {
                            this.selectEyeAlgorithms( true );
                            continue;

@@ -11,6 +11,7 @@ import java.awt.event.InputMethodEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
+import java.io.OutputStream;
 
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
@@ -330,7 +331,7 @@ public class SigTestImportDialog extends TekJDialog  implements PropertyChangeLi
 			File targetFile=new File(destPath);
 			if(targetFile.exists())
 			{
-				if ( JOptionPane.showConfirmDialog(SDAMasterPanel.getSDAMasterPanel(),"Name already exists. \n Do you want to overwrite the existing name ?","Confirm Overwrite", JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION)
+				if ( JOptionPane.showConfirmDialog(SDAMasterPanel.getSDAMasterPanel(),"Name already exists. \n Do you want to overwrite the existing name ?","Confirm Overwrite", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
 				{
 					dispose();
 					return;
@@ -398,8 +399,7 @@ public class SigTestImportDialog extends TekJDialog  implements PropertyChangeLi
 		try
 		{
 			Runtime targetRt = Runtime.getRuntime();
-			targetRt.exec(cmdString);
-			Thread.currentThread().sleep(500);
+			waitForCopy(targetRt.exec(cmdString));
 
 			// copy also mesa.dll if it is not present in sigtest folder.
 			File sigTestFile = new File(getInputsModel().getSigTestInstallFileName());
@@ -409,7 +409,7 @@ public class SigTestImportDialog extends TekJDialog  implements PropertyChangeLi
 			if(!mesaFile.exists())
 			{
 				String mesaCmdString = "xcopy \"" + "C:\\Program Files\\National Instruments\\Shared\\Mesa\\*.*" + "\"" + " \"" + toPath + "\"" +" /e";
-				targetRt.exec(mesaCmdString);
+				waitForCopy(targetRt.exec(mesaCmdString));
 			}
 
 		}
@@ -420,6 +420,18 @@ public class SigTestImportDialog extends TekJDialog  implements PropertyChangeLi
 		} 
 	} 
 
+
+	/***********
+	 * Waits for a copy command to end, its output read and its streams closed.
+	 */
+	private static void waitForCopy(Process copy) throws Exception
+	{
+		copy.getOutputStream().close();
+		copy.getInputStream().transferTo(OutputStream.nullOutputStream());
+		copy.getInputStream().close();
+		copy.getErrorStream().close();
+		copy.waitFor();
+	}
 
 	void sigTestLabelTextField_actionPerformed(ActionEvent e)
 	{

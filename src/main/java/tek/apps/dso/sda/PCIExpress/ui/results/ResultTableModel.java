@@ -11,6 +11,7 @@ public class ResultTableModel extends DefaultTableModel {
 
 	public ResultTableModel(Object colNames[], int numRows)
 			throws Exception {
+		super(colNames, numRows);
 		try {
 			if (numRows > 0)
 				data = new Object[getRowCount()][getColumnCount()];
@@ -21,6 +22,7 @@ public class ResultTableModel extends DefaultTableModel {
 	}
 
 	public ResultTableModel(int numRows, int numCols) {
+		super(numRows, numCols);
 		data = new Object[getRowCount()][getColumnCount()];
 	}
 

@@ -1033,7 +1033,7 @@ public class ResultsDetailPanel extends JPanel implements PropertyChangeListener
             // The next section displays the remaining current results
             // following the stat results, such as the mask results.
             if (!resultsObj.isCurrentStats()
-                && 1 < resultsObj.getCurrentNames().length)
+                && (!resultsObj.isAllResultsActive() || 1 < resultsObj.getCurrentNames().length))
             {
                 // The first current result is already on the mean row
                 // if there are all captures results, so skip it.

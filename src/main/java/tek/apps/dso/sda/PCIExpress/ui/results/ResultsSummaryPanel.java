@@ -661,6 +661,7 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
                     String save_path = fileChooser.getSelectedFile().getAbsolutePath();
                     if (!save_path.toLowerCase().endsWith(".csv")) {
                         save_path = save_path + ".csv";
+                        file = new File(save_path);
                     }
 
                     boolean save_ok = true;
@@ -676,7 +677,7 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
                     if (save_ok) {
                         PrintWriter outFile = new PrintWriter(
                                 new BufferedWriter(
-                                        new FileWriter(save_path, true)));
+                                        new FileWriter(save_path)));
 
                         try {
                             outFile.println("PCIExpress" + "," +  new Date().toString() + ",");

@@ -14,6 +14,7 @@ import static tek.apps.dso.sda.PCIExpress.ui.meas.SelectPanelTest.pick;
 import java.awt.Container;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 import org.junit.Before;
@@ -57,6 +58,16 @@ public class ConfigPanelTest {
         pick(SelectAreaPanel.getSelectAreaPanel(), "ProbeTypeComboBox", "Differential");
         pick(config, "DiffCombo", "Ref2");
         assertEquals("Ref2", inputs.getDifferentialChannelSource());
+    }
+
+    @Test
+    public void aNewPanelKeepsTheModelsDifferentialChannel() throws Exception {
+        inputs.setDifferentialChannelSource("Ch3");
+        final ConfigBasePanel[] made = new ConfigBasePanel[1];
+        edt(() -> made[0] = new ConfigBasePanel());
+        inputs.removePropertyChangeListener(made[0]);
+        assertEquals("Ch3", inputs.getDifferentialChannelSource());
+        assertEquals("Ch3", ((JComboBox<?>) named(made[0], "DiffCombo")).getSelectedItem());
     }
 
     @Test

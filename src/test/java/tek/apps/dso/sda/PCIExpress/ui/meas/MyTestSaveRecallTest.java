@@ -1,9 +1,14 @@
 package tek.apps.dso.sda.PCIExpress.ui.meas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 
 import javax.swing.JMenu;
@@ -73,6 +78,28 @@ public class MyTestSaveRecallTest {
         assertEquals("0", ModuleSettingsModel.getInstance().getDeviceId());
         assertEquals("Single Ended", ModuleSettingsModel.getInstance().getProbeType());
         assertEquals("Live", InputsModel.getInstance().getSourceType());
+    }
+
+    @Test
+    public void streamedSetupIsRecalledModelAfterModel() throws Exception {
+        final ModuleSettingsModel settings = ModuleSettingsModel.getInstance();
+        final PciMeasParamsModel params = PciMeasParamsModel.getInstance();
+        final ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                settings.setTimeUnitInterval("Seconds");
+                params.setRiseFallTransitionBitsOnly(false);
+                settings.saveToStream(new DataOutputStream(saved));
+                params.saveToStream(new DataOutputStream(saved));
+                settings.setTimeUnitInterval("Unit Interval");
+                params.setRiseFallTransitionBitsOnly(true);
+                BufferedReader reader = new BufferedReader(new StringReader(saved.toString()));
+                settings.recallFromReader(reader);
+                params.recallFromReader(reader);
+            }
+        });
+        assertEquals("Seconds", settings.getTimeUnitInterval());
+        assertFalse(params.isRiseFallTransitionBitsOnly());
     }
 
     /** Sets the models on the event thread, as the panels do; one measurement active. */

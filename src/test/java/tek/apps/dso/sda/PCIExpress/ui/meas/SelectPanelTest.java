@@ -113,6 +113,14 @@ public class SelectPanelTest {
     }
 
     @Test
+    public void jitterAtBerKeepsItsAlgorithmsOnATestPointChange() throws Exception {
+        SdaMeasurement.getInstance().deactivateAllActiveAlgorithms();
+        click(panel, "seJitterAtBerButton");
+        pick(panel, "TestPointComboBox", "System");
+        assertEquals("[Deterministic Jitter, Eye Opening, Jitter @ BER, Total Jitter]", active().toString());
+    }
+
+    @Test
     public void selectRequiredActivatesExactlyTheMeasurementsWithLimits() throws Exception {
         click(panel, "DriverSEDeEmphasisButton");
         click(panel, "selectAllButton");

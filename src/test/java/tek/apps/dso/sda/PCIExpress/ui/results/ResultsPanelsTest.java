@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -80,24 +81,45 @@ public class ResultsPanelsTest {
         File data = new File(PCIConstants.PCI_DATA_FOLDER); // shipped with the installed module
         data.mkdirs();
         String summary = export(ResultsSummaryPanel.getResultsSummaryPanel(), "SummaryCSVButton",
-            new File(data, "PCIExpress.csv"));
+            new File(data, "PCIExpress.csv"), false);
         assertTrue(summary, summary.contains("\"Measurement\",\"Statistic\",\"Value\",\"Lower Lim\",\"Upper Lim\",\"Status\","));
         assertTrue(summary, summary.contains("\" Eye H: All Bits\",\" Min\",\"-500.00mV\",\" 800.00mV\",,\"FAIL\","));
         String details = export(ResultsDetailPanel.getResultsDetailPanel(), "DetailsCSVButton",
-            new File(data, "PCIExpressMeasDetails.csv"));
+            new File(data, "PCIExpressMeasDetails.csv"), false);
         assertTrue(details, details.startsWith("Eye Height,"));
         assertTrue(details, details.contains("\" Min\",\"-500.00mV\",\"-500.00mV\",\" 800.00mV\",,\" FAIL\","));
     }
 
-    /** Presses the panel's export button, accepts the file the chooser proposes, returns what was written. */
-    private static String export(java.awt.Container panel, String button, File expected) throws Exception {
-        expected.delete();
+    @Test
+    public void csvExportReplacesTheFileTheUserAgreesToReplace() throws Exception {
+        setUp(WAVE, "Eye Height");
+        run();
+        File file = new File(PCIConstants.PCI_DATA_FOLDER, "PCIExpress.csv");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "earlier export\n".getBytes());
+        String summary = export(ResultsSummaryPanel.getResultsSummaryPanel(), "SummaryCSVButton", file, true);
+        assertTrue(summary, summary.startsWith("PCIExpress,"));
+    }
+
+    /**
+     * Presses the panel's export button, accepts the file the chooser proposes (replacing it, or
+     * deleted first), returns what was written.
+     */
+    private static String export(java.awt.Container panel, String button, File expected, boolean replace)
+            throws Exception {
+        if (!replace) {
+            expected.delete();
+        }
         final AbstractButton b = (AbstractButton) ModuleFixture.find(panel, button);
         SwingUtilities.invokeLater(() -> b.doClick());
         JFileChooser chooser = ModuleFixture.fileChooser();
         assertEquals(expected.getAbsoluteFile(), chooser.getSelectedFile().getAbsoluteFile());
         final JFileChooser approve = chooser;
-        SwingUtilities.invokeAndWait(() -> approve.approveSelection());
+        SwingUtilities.invokeLater(() -> approve.approveSelection());
+        if (replace) {
+            assertTrue(ModuleFixture.answer("Do you want to replace file " + expected.getName() + "?",
+                JOptionPane.YES_OPTION));
+        }
         ModuleFixture.flush();
         return new String(Files.readAllBytes(expected.toPath()));
     }

@@ -84,9 +84,14 @@ public final class ModuleFixture {
         return null == d ? null : (JFileChooser) d.getContentPane().getComponent(0);
     }
 
+    /** Waits for the message box showing this message; null if none came. */
+    private static JDialog message(final String message) throws Exception {
+        return showing(c -> c instanceof JOptionPane && message.equals(((JOptionPane) c).getMessage()));
+    }
+
     /** Waits for the message box showing this message and answers it with the option; false if none came. */
     public static boolean answer(final String message, final int option) throws Exception {
-        JDialog d = showing(c -> c instanceof JOptionPane && message.equals(((JOptionPane) c).getMessage()));
+        JDialog d = message(message);
         if (null == d) {
             return false;
         }
@@ -96,7 +101,7 @@ public final class ModuleFixture {
 
     /** Waits for the message box showing this message and closes it; false if none came. */
     public static boolean closeMessage(final String message) throws Exception {
-        JDialog d = showing(c -> c instanceof JOptionPane && message.equals(((JOptionPane) c).getMessage()));
+        JDialog d = message(message);
         if (null == d) {
             return false;
         }

@@ -497,7 +497,7 @@ public class ModuleSettingsModel implements ModuleSettingsInterface,
         } catch (IOException e) {
             line = "";
         }
-        if (-1 != line.indexOf("ModuleSettingsModel")) {
+        if (null != line && -1 != line.indexOf("ModuleSettingsModel")) {
             int valuesSet = 0;
             SdaSaveRecallDispatcher dispatcher =
                     SDAApp.getApplication().getSdaSaveRecallDispatcher();
@@ -543,7 +543,7 @@ public class ModuleSettingsModel implements ModuleSettingsInterface,
      * in saved setups.
      */
     private String toNoLinefeed(String str) {
-        return str.replaceAll("\n", "__TekLF__").replaceAll("\r", "__TekLF__");
+        return str.replaceAll("\r\n", "\n").replaceAll("\n", "__TekLF__").replaceAll("\r", "__TekLF__");
     }
 
     private String toLinefeed(String str) {

@@ -426,6 +426,8 @@ public class PCIExpressRefLevelsModel implements RefLevelsInterface, SaveRecallO
                         new MsgBoxWorker(ErrorLookupTable.getErrorString("E806"), "RT-Eye Error", 12,
                             10000).start();
                         Thread.yield();
+                        recoverStateAfterAutoset();
+                        return;
                     } else {
 
                         percent = ((double) AUTOSET_REC_LENGTH_LIMIT / ((double) recordLength)) * 100;

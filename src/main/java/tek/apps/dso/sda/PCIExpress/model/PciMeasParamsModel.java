@@ -365,7 +365,7 @@ public class PciMeasParamsModel implements AnalysisMeasParamsInterface, SaveReca
 	  {
 		  this.setRiseFallTransitionBitsOnly( Boolean.valueOf( props.getProperty("RiseFallTransitionBitsOnly") ) ); 
 		  this.setAmplitudeTransitionBitsOnly( Boolean.valueOf( props.getProperty("AmplitudeTransitionBitsOnly") ) );
-		  this.setRefClkType(Short.parseShort(props.getProperty(PciMeasParamsModel.REF_CLK_TYPE_PROP)));
+		  this.setRefClkType(Short.parseShort(props.getProperty(PciMeasParamsModel.REF_CLK_TYPE_PROP, Short.toString(getRefClkType()))));
 		  this.setScanState(Boolean.valueOf( props.getProperty(SCAN_STATE_PROP) ) );
 	  }
 	  catch(Exception e)
@@ -388,7 +388,7 @@ public class PciMeasParamsModel implements AnalysisMeasParamsInterface, SaveReca
    	String s = null;	   
    	try{ s = reader.readLine(); }catch(IOException e){s = "";}
    	
-   	if(-1 == s.indexOf( "PciMeasParamsModel" ))
+   	if(null == s || -1 == s.indexOf( "PciMeasParamsModel" ))
 	{
 	 	try	{ reader.reset();  }catch(IOException ex)	{System.err.println("recallFromReader::PciMeasParamsModel Inputs failed to reset Reader"+Constants.LINE_SEPARATOR);}
 	}	   	   

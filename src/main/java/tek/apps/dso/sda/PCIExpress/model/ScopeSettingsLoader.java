@@ -117,10 +117,11 @@ private ScopeSettingsLoader() {
 
          Properties settingsProperties = new Properties();
 
-         try {
-            settingsProperties.load(new FileInputStream(scopeSettingsFileName));
+         try (FileInputStream in = new FileInputStream(scopeSettingsFileName)) {
+            settingsProperties.load(in);
          } catch (Exception ioExc) {
             ioExc.printStackTrace();
+            success = false;
          }
 
          this.scopeSettingsVector = new Hashtable();

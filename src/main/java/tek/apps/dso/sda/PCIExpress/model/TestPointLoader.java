@@ -11,6 +11,7 @@ import java.util.Vector;
 import tek.apps.dso.proxies.AbstractGpibProxy;
 import tek.apps.dso.proxies.ScopeProxyRegistry;
 import tek.apps.dso.sda.PCIExpress.interfaces.PCIConstants;
+import tek.apps.dso.sda.interfaces.Constants;
 
 /**
  * Loads the PCI Express standard, revision, rate, and test mode tables
@@ -111,10 +112,11 @@ public class TestPointLoader {
                for (int i = 0; i < testPointFiles.length; i++) {
                   Properties testPointProperties = new Properties();
 
-                  try {
-                     testPointProperties.load(new FileInputStream(testPointFiles[i]));
+                  try (FileInputStream in = new FileInputStream(testPointFiles[i])) {
+                     testPointProperties.load(in);
                   } catch (IOException ioExc) {
                      ioExc.printStackTrace();
+                     continue;
                   }
 
                   TestPointManager.getInstance().addPropertiesObj(
@@ -177,7 +179,8 @@ public class TestPointLoader {
 						model = commaTokens.nextToken();
 					}
 		
-					sacpeSettingsFileName = new StringBuffer().append(model).append(
+					sacpeSettingsFileName = new StringBuffer().append(PCIConstants.SCOPE_SETTINGS_FOLDER_NAME).append(Constants.SEPARATOR)
+							.append(model.substring(model.indexOf("/") + 1)).append(
 							".sco").toString();
 				}
 		  }
@@ -187,10 +190,11 @@ public class TestPointLoader {
 
          Properties settingsProperties = new Properties();
 
-         try {
-            settingsProperties.load(new FileInputStream(sacpeSettingsFileName));
+         try (FileInputStream in = new FileInputStream(sacpeSettingsFileName)) {
+            settingsProperties.load(in);
          } catch (Exception ioExc) {
             ioExc.printStackTrace();
+            success = false;
          }
 
          this.scopeSettingsVector = new Vector();

@@ -862,7 +862,7 @@ public class ConfigBasePanel extends javax.swing.JPanel implements java.beans.Pr
                String fName=(String)event.getNewValue();
                ivjSEDplusChooser.textFieldSetText(fName);
                File f = new File( fName );
-               ivjSEDplusChooser.setInitialDirPath(f.getParentFile().getAbsolutePath());
+               ivjSEDplusChooser.setInitialDirPath(f.getAbsoluteFile().getParent());
                ivjSEDplusChooser.setFileChosen(f.getName());
                ivjSEDplusChooser.repaint();
             }
@@ -871,7 +871,7 @@ public class ConfigBasePanel extends javax.swing.JPanel implements java.beans.Pr
                String fName=(String)event.getNewValue();
                ivjSEDMinusChooser.textFieldSetText(fName);
                File f = new File( fName );
-               ivjSEDMinusChooser.setInitialDirPath(f.getParentFile().getAbsolutePath());
+               ivjSEDMinusChooser.setInitialDirPath(f.getAbsoluteFile().getParent());
                ivjSEDMinusChooser.setFileChosen(f.getName());
                ivjSEDMinusChooser.repaint();
             }

@@ -286,6 +286,9 @@ public class PCIExpressModuleLoader implements ModuleLoader, ActionListener {
     public void setSigTestMenuEnabled(boolean state) {
 
         try {
+            if (state == sigTestMenuEnabled) {
+                return; // the menu already shows this state
+            }
             if (state) {
                 if (null == configParamsMenuItem) {
                     configParamsMenuItem = new TekMenuItem("SigTest Version");
@@ -347,6 +350,12 @@ public class PCIExpressModuleLoader implements ModuleLoader, ActionListener {
     	// module loading sequence 
     	ConfigBasePanel.getConfigBasePanel();
         try {
+            /*
+             * keep the original sequencing state so it can be
+             * restored when the module is deactivated
+             */
+            sdaSequencingState = (SdaSequencingState)
+            	SDAApp.getApplication().getSdaSequencer().getStates().get("Sequencing");
         	
         	// Load the testpoint value file.
             TestPointLoader.getInstance().loadTestPointFiles();
@@ -364,13 +373,6 @@ public class PCIExpressModuleLoader implements ModuleLoader, ActionListener {
             
             // send initial config to MatlabManager
             PlotController.getInstance().sendConfigToMatlab();
-            
-            /*
-             * keep the original sequencing state so it can be
-             * restored when the module is deactivated
-             */
-            sdaSequencingState = (SdaSequencingState)
-            	SDAApp.getApplication().getSdaSequencer().getStates().get("Sequencing");
             
         } catch (Exception e) {
             e.printStackTrace();

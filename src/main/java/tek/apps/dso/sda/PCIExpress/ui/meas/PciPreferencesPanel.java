@@ -107,8 +107,8 @@ public class PciPreferencesPanel extends JPanel implements PropertyChangeListene
     getPrefsFromModel();
   }
 
-  public Dimension getPreferedSize(){
-    return new Dimension(393, 190);
+  public Dimension getPreferredSize(){
+    return isPreferredSizeSet() ? super.getPreferredSize() : new Dimension(393, 190);
   }
 
   private void cancelButton_actionPerformed(ActionEvent evt) {

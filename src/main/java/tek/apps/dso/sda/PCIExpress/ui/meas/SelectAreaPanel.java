@@ -396,20 +396,6 @@ private TekBlueWindowControlPushButton getSelectRequiredButton()
                        ivjDeviceIDKeyboardButton_actionPerformed( e );
                    } 
                } );
-               ivjDeviceIDKeyboardButton.addActionListener( new java.awt.event.ActionListener() 
-                            {
-                                public void actionPerformed(java.awt.event.ActionEvent e) 
-                                {
-                                    ivjDeviceIDKeyboardButton_actionPerformed( e );
-                                } 
-                            } );
-               ivjDeviceIDKeyboardButton.addActionListener( new java.awt.event.ActionListener() 
-                            {
-                                public void actionPerformed(java.awt.event.ActionEvent e) 
-                                {
-                                    ivjDeviceIDKeyboardButton_actionPerformed( e );
-                                } 
-                            } );
                ivjDeviceIDKeyboardButton.setBounds( new java.awt.Rectangle( 13, 34, 22, 16 ) );
                ivjDeviceIDKeyboardButton.setHorizontalTextPosition( TekPushButton.CENTER );
            } 

@@ -290,7 +290,7 @@ public class SigTestConfigPanel extends JPanel implements PropertyChangeListener
 			}
 			else
             {
-    				String parentdir = opFile.getParentFile().getAbsolutePath();
+    				String parentdir = opFile.getAbsoluteFile().getParent();
     	 	    	outputDirFileChooser.setInitialDirPath(parentdir);
     	 	    	outputDirFileChooser.setFileChosen(opFile.getName());
 			    	outputDirFileChooser.repaint();
@@ -315,11 +315,12 @@ public class SigTestConfigPanel extends JPanel implements PropertyChangeListener
 						 outputDirFileChooser.setInitialDirPath("C:\\Program Files\\TekApplications\\tdsrt-eye\\modules\\PCIExpress");
 						 outputDirFileChooser.textFieldSetText("C:\\Program Files\\TekApplications\\tdsrt-eye\\modules\\PCIExpress");
 		 				 outputDirFileChooser.repaint();
+						 newFileName = parentdir;
 					} 
 				AbstractInputsModel inputsModel = getInputsModel();
 				inputsModel.setSigTestOutputDirName
 				(
-					(String) propertyChangeEvent.getNewValue()
+					newFileName
 					
 				);
 			    }

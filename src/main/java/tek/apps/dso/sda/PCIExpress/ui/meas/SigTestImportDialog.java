@@ -61,7 +61,7 @@ public class SigTestImportDialog extends TekJDialog  implements PropertyChangeLi
 
 	// constants 
 	private static final String LABEL_ERROR_TITLE = "SigTest Label Error";
-	private static final String LABEL_ERROR_MSG = "Please enter a SigTest label of 1 to 25 characters before choosing Import.";
+	private static final String LABEL_ERROR_MSG = "Please enter a SigTest label of 1 to 25 characters, without \\ / or \", before choosing Import.";
 	private TekLabel sigTestChooseLabel = new TekLabel();
 	private TekFileChooserNoLabel sigTestFileChooserNoLabel = new TekFileChooserNoLabel();
 
@@ -227,7 +227,7 @@ public class SigTestImportDialog extends TekJDialog  implements PropertyChangeLi
 						sigTestFileChooserNoLabel.repaint();
 						return;
 					}
-					sigTestFileChooserNoLabel.setInitialDirPath(newFile.getParentFile().getAbsolutePath());
+					sigTestFileChooserNoLabel.setInitialDirPath(newFile.getAbsoluteFile().getParent());
 					sigTestFileChooserNoLabel.setFileChosen(newFile.getName());
 					sigTestFileChooserNoLabel.repaint();
 				}
@@ -252,6 +252,7 @@ public class SigTestImportDialog extends TekJDialog  implements PropertyChangeLi
 							sigTestFileChooserNoLabel.setInitialDirPath("C:\\Program Files");
 							sigTestFileChooserNoLabel.textFieldSetText("C:\\Program Files");
 							sigTestFileChooserNoLabel.repaint();
+							return;
 						}
 
 						inputsModel.setSigTestInstallFileName((String) evt.getNewValue());
@@ -322,7 +323,8 @@ public class SigTestImportDialog extends TekJDialog  implements PropertyChangeLi
 		String sigTestLabel = sigTestLabelTextField.getText();
 		sigTestLabel = sigTestLabel.trim();
 
-		if (!(sigTestLabel.equals("null") || sigTestLabel.equals(""))  &&  (!sigTestLabel.startsWith(" "))  &&  (25 >= sigTestLabel.length()))
+		if (!(sigTestLabel.equals("null") || sigTestLabel.equals(""))  &&  (!sigTestLabel.startsWith(" "))  &&  (25 >= sigTestLabel.length())
+				&&  !sigTestLabel.matches(".*[\\\\/\"].*|\\.+")) // a folder name of its own, inside SigTest
 		{  
 			String modulePath = "C:\\Program Files\\TekApplications\\tdsrt-eye\\modules" + "\\";
 			String destPath = modulePath + SDAApp.getApplication().getActiveModule().getModuleName()
@@ -343,7 +345,7 @@ public class SigTestImportDialog extends TekJDialog  implements PropertyChangeLi
 			}
 
 			copyInstallFiles(installPath, destPath);
-			getInputsModel().setSigTestUserLabel(sigTestLabelTextField.getText());  
+			getInputsModel().setSigTestUserLabel(sigTestLabel);  
 			String userLabel = getInputsModel().getSigTestUserLabel();  
 
 			SigTestConfigPanel.getSigTestConfigPanel().addToSigTestVersionList(userLabel);
@@ -395,7 +397,7 @@ public class SigTestImportDialog extends TekJDialog  implements PropertyChangeLi
 	 */
 	private void copyInstallFiles(String fromPath, String toPath)
 	{
-		String cmdString = "xcopy \"" + fromPath + "\"" + " " + "\"" + toPath + "\"" +" /e";
+		String[] cmdString = {"xcopy", fromPath, toPath, "/e"};
 		try
 		{
 			Runtime targetRt = Runtime.getRuntime();
@@ -408,7 +410,7 @@ public class SigTestImportDialog extends TekJDialog  implements PropertyChangeLi
 			File mesaFile = new File(mesaPath);
 			if(!mesaFile.exists())
 			{
-				String mesaCmdString = "xcopy \"" + "C:\\Program Files\\National Instruments\\Shared\\Mesa\\*.*" + "\"" + " \"" + toPath + "\"" +" /e";
+				String[] mesaCmdString = {"xcopy", "C:\\Program Files\\National Instruments\\Shared\\Mesa\\*.*", toPath, "/e"};
 				waitForCopy(targetRt.exec(mesaCmdString));
 			}
 

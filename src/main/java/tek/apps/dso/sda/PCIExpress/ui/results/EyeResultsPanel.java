@@ -968,7 +968,8 @@ public class EyeResultsPanel extends JPanel implements PropertyChangeListener
                     "timeUnitsType",
                     EyeResultsPanel.this);
                 rfm.setTimeUnitsType(timeUnitsStr);
-                // Add back in our listener
+                // Add back in our listener, if it was in
+                if (listenerActive)
                 rfm.addPropertyChangeListener(
                     "timeUnitsType",
                     EyeResultsPanel.this);

@@ -73,9 +73,7 @@ public class PcixRefJitter1Algorithm extends JitterAlgorithm
             // get return value into a local variable
             double err = matlab.engGetScalarDouble("err");
     
-            boolean error_err = Double.isNaN(err);
-    
-            if (error_err)
+            if (Double.isNaN(err))
             	extraInfo = "MATLAB: Undefined variable 'err'";
     
             else if (err != 0)

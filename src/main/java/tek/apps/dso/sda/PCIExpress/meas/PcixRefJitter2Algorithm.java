@@ -76,9 +76,7 @@ public class PcixRefJitter2Algorithm extends JitterAlgorithm
             
             double err = matlab.engGetScalarDouble("err");
     
-            boolean error_err = Double.isNaN(err);
-    	
-            if (error_err)
+            if (Double.isNaN(err))
             	extraInfo = "MATLAB: Undefined variable 'err'";
         	
             else if (err != 0)

@@ -543,7 +543,7 @@ public class PCISequencingState extends SdaSequencingState
         		ScopeProxyRegistry.getRegistry().getHorizontalSystemProxy();
         	
     		if ((Math.round(horizontalSystemProxy.getAcqDuration() / 
-				horizontalSystemProxy.getAcqLength() * 1e12) / 1e12) != (double) 50e-12)
+				horizontalSystemProxy.getAcqLength() * 1e12) / 1e12) != 50e-12)
     		{
     			resolved = false;
     		}

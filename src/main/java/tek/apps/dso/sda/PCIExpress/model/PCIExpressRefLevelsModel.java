@@ -430,7 +430,7 @@ public class PCIExpressRefLevelsModel implements RefLevelsInterface, SaveRecallO
                         return;
                     } else {
 
-                        percent = ((double) AUTOSET_REC_LENGTH_LIMIT / ((double) recordLength)) * 100;
+                        percent = ((double) AUTOSET_REC_LENGTH_LIMIT / recordLength) * 100;
                         if (percent > 100) {
                             percent = 100;
                         }

@@ -75,7 +75,7 @@ private ScopeSettingsLoader() {
    private boolean loadScopeSettingFiles() {
       boolean success = true;
       File tpDir = new File(PCIConstants.SCOPE_SETTINGS_FOLDER_NAME);
-      File[] testPointFiles = (File[]) null;
+      File[] testPointFiles = null;
 
       if (tpDir.isDirectory()) {
          String scopeSettingsFileName = null;
@@ -126,7 +126,7 @@ private ScopeSettingsLoader() {
 
          this.scopeSettingsVector = new Hashtable();
 
-         String vertiScaleHi = (String) null;
+         String vertiScaleHi = null;
 
          String key = "VerticalScale";
 
@@ -140,7 +140,7 @@ private ScopeSettingsLoader() {
             scopeSettingsVector.put(key, limits);
          }
 
-         String sampleRateHi = (String) null;
+         String sampleRateHi = null;
 
          key = "SampleRateScope";
          sampleRateHi = settingsProperties.getProperty(key);
@@ -151,7 +151,7 @@ private ScopeSettingsLoader() {
             scopeSettingsVector.put(key, limits);
          }
 
-         String timeScaleHi = (String) null;
+         String timeScaleHi = null;
 
          key = "Time-BaseScale";
          timeScaleHi = settingsProperties.getProperty(key);

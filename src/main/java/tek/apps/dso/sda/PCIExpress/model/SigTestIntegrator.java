@@ -3,7 +3,7 @@ package tek.apps.dso.sda.PCIExpress.model;
 import tek.swing.support.MsgBoxWorker;
 
 public class SigTestIntegrator {
-   private static SigTestIntegrator sigTestIntegrator = (SigTestIntegrator) null;
+   private static SigTestIntegrator sigTestIntegrator = null;
 
    public native int writeRegistry(String szKeyPath, String szValueName, String szValue, int nLen, String command);
    public native boolean IsRunning();

@@ -98,8 +98,8 @@ public class TestPointLoader {
 
       try {
          File tpDir = new File(PCIConstants.TEST_POINT_FOLDER_NAME);
-         File[] testPointFiles = (File[]) null;
-         String curVal = (String) null;
+         File[] testPointFiles = null;
+         String curVal = null;
 
          if (tpDir.isDirectory()) {
             testPointFiles = tpDir.listFiles(testPointFilenameFilter);
@@ -160,7 +160,7 @@ public class TestPointLoader {
    private boolean loadScopeSettingFiles() {
       boolean success = true;
       File tpDir = new File(PCIConstants.SCOPE_SETTINGS_FOLDER_NAME);
-      File[] testPointFiles = (File[]) null;
+      File[] testPointFiles = null;
 
       if (tpDir.isDirectory()) {
          String sacpeSettingsFileName = null;

@@ -408,7 +408,7 @@ public class TestPointManager {
       //delete the stored Waveform Filter File
       this.deleteWaveformFilterFile();
       // set the waveform filter (if needed)
-      String filterFilenameStr = (String)propObj.getProperty("FilterFilename");
+      String filterFilenameStr = propObj.getProperty("FilterFilename");
       if (null != filterFilenameStr) 
         setWaveformFilterFile(filterFilenameStr);
       }

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.Properties;
 
 import tek.apps.dso.sda.SDAApp;
+import tek.apps.dso.sda.PCIExpress.interfaces.PCIDefaultValues;
 import tek.apps.dso.sda.control.SdaSaveRecallDispatcher;
 import tek.apps.dso.sda.interfaces.AnalysisMeasParamsInterface;
 import tek.apps.dso.sda.interfaces.Constants;
@@ -17,7 +18,7 @@ import tek.util.SaveRecallObject;
 public class PciMeasParamsModel implements AnalysisMeasParamsInterface, SaveRecallObject, SaveRecallIniFormatInterface
 {
 
-    private double loopBandwidth = 1.5e6;
+    private double loopBandwidth = PCIDefaultValues.DEFAULT_LOOP_BW;
     private String clockRecoveryAlgo = "Const Clk: Median";
     private String cleanClockRecoveryAlgo = "Const Clk: Median";
     private String SSClockRecoveryAlgo = "Const Clk: Median";
@@ -26,8 +27,8 @@ public class PciMeasParamsModel implements AnalysisMeasParamsInterface, SaveReca
     public static final double FIVE_G_BAUD = 5.e+9;
     public static final double FIVE_G_BW = 3.e+6; 
     private String standard = "PCIEX : 2.5G";
-    private double standardBaud = 2.50e+9;  
-    private double standardLoopBW = 1.5e6; 
+    private double standardBaud = TWO_POINT_FIVE_G_BAUD;  
+    private double standardLoopBW = TWO_POINT_FIVE_G_BW; 
     public static final double PCE_NOMINAL_BIT_RATE = 200.0e+6;
 
 	private String patternType = "CJTPAT";
@@ -63,7 +64,7 @@ public class PciMeasParamsModel implements AnalysisMeasParamsInterface, SaveReca
 	private int rjDjPopulation = 50;
     private int windowLength = 5;
     private boolean limitRFMeastoTransBits = true;
-    private double pllDampingRatio = 0.7;
+    private double pllDampingRatio = PCIDefaultValues.DEFAULT_DAMPING_FACTOR;
     
     public static final String FIRST = "First";
     public static final String SECOND = "Second";

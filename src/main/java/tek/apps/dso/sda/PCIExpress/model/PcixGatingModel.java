@@ -2,6 +2,7 @@ package tek.apps.dso.sda.PCIExpress.model;
 
 import java.beans.PropertyChangeListener;
 
+import tek.apps.dso.sda.PCIExpress.interfaces.PCIDefaultValues;
 import tek.apps.dso.sda.model.GatingModel;
 
 public class PcixGatingModel extends GatingModel
@@ -9,12 +10,12 @@ public class PcixGatingModel extends GatingModel
 	private static PcixGatingModel pcixGatingModel = null;
 	
 	private int crWindowStart = 1;
-	private int crWindowLength = 3500; 
-	private int cleanCrWindowLength = 3500;
-	private int SScrWindowLength = 3500;
-	private int analysisWindowLength = 250;
-	private int cleanClkAnalysisWindowLength = 250;
-	private int SSCAnalysisWindowLength = 250;
+	private int crWindowLength = PCIDefaultValues.DEFAULT_CLOCK_RECOVERY_WINDOW; 
+	private int cleanCrWindowLength = PCIDefaultValues.DEFAULT_CLOCK_RECOVERY_WINDOW;
+	private int SScrWindowLength = PCIDefaultValues.DEFAULT_CLOCK_RECOVERY_WINDOW;
+	private int analysisWindowLength = PCIDefaultValues.DEFAULT_ANALYSIS_WINDOW;
+	private int cleanClkAnalysisWindowLength = PCIDefaultValues.DEFAULT_ANALYSIS_WINDOW;
+	private int SSCAnalysisWindowLength = PCIDefaultValues.DEFAULT_ANALYSIS_WINDOW;
 	
 	private String gatingState = "On";
 	

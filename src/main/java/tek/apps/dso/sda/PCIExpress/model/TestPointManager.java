@@ -10,6 +10,7 @@ import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
 
+import tek.apps.dso.sda.PCIExpress.interfaces.PCIDefaultValues;
 import tek.apps.dso.sda.interfaces.Constants;
 
 public class TestPointManager {
@@ -305,7 +306,7 @@ public class TestPointManager {
       int user_data = 0;
       String user_data_str = null;
       try {
-        user_data_str = propObj.getProperty("SSCClockRecoveryWindow","3500");
+        user_data_str = propObj.getProperty("SSCClockRecoveryWindow",PCIDefaultValues.DEFAULT_CLOCK_RECOVERY_WINDOW_STR);
         if (!("Record".equals(user_data_str))) {
           user_data = Integer.parseInt(user_data_str);
           PcixGatingModel.getInstance().setSSCrWindowLength(user_data);
@@ -313,7 +314,7 @@ public class TestPointManager {
       } catch (NumberFormatException e) {}
       
       try {
-        user_data_str = propObj.getProperty("CleanClockRecoveryWindow","3500");
+        user_data_str = propObj.getProperty("CleanClockRecoveryWindow",PCIDefaultValues.DEFAULT_CLOCK_RECOVERY_WINDOW_STR);
         if (!("Record".equals(user_data_str))) {
           user_data = Integer.parseInt(user_data_str);
           PcixGatingModel.getInstance().setCleanCrWindowLength(user_data);
@@ -321,7 +322,7 @@ public class TestPointManager {
       } catch (NumberFormatException e) {}
       
       try {
-        user_data = Integer.parseInt(propObj.getProperty("SSCAnalysisWindow","250"));
+        user_data = Integer.parseInt(propObj.getProperty("SSCAnalysisWindow",PCIDefaultValues.DEFAULT_ANALYSIS_WINDOW_STR));
         PcixGatingModel.getInstance().setSSCAnalysisWindowLength(user_data);
       } catch (NumberFormatException nmbrExcpt) {
       }
@@ -329,12 +330,12 @@ public class TestPointManager {
       
       try {
         user_data = 
-            Integer.parseInt(propObj.getProperty("CleanAnalysisWindow","250"));
+            Integer.parseInt(propObj.getProperty("CleanAnalysisWindow",PCIDefaultValues.DEFAULT_ANALYSIS_WINDOW_STR));
         PcixGatingModel.getInstance().setCleanClkAnalysisWindowLength(user_data);
       } catch (NumberFormatException nmbrExcpt) { }
       
       try {
-        int win_size = Integer.parseInt(propObj.getProperty("RjDjPatternLength", "640"));
+        int win_size = Integer.parseInt(propObj.getProperty("RjDjPatternLength", PCIDefaultValues.DEFAULT_RJ_DJ_PATTERN_LENGTH_STR));
         PciMeasParamsModel.getInstance().setPatternLength(win_size);
       } catch (NumberFormatException nmbrExcpt) { }
 
@@ -362,9 +363,9 @@ public class TestPointManager {
           PciMeasParamsModel.getInstance().setCleanClkPllOrder("First");
       }
       
-      double tmpValue = 1.5e6;
+      double tmpValue = PCIDefaultValues.DEFAULT_LOOP_BW;
       try {
-        tmpValue = new Double(propObj.getProperty("SSCLoopBandwidth", "1.5e6"))
+        tmpValue = new Double(propObj.getProperty("SSCLoopBandwidth", PCIDefaultValues.DEFAULT_LOOP_BW_STR))
             .doubleValue();
         PciMeasParamsModel.getInstance().setSSCLoopBandwidth(tmpValue);
       } catch (NumberFormatException e) {
@@ -372,16 +373,16 @@ public class TestPointManager {
       }
       
       try {
-        tmpValue = new Double(propObj.getProperty("CleanLoopBandwidth", "1.5e6"))
+        tmpValue = new Double(propObj.getProperty("CleanLoopBandwidth", PCIDefaultValues.DEFAULT_LOOP_BW_STR))
             .doubleValue();
         PciMeasParamsModel.getInstance().setCleanClkLoopBandwidth(tmpValue);
       } catch (NumberFormatException e) {
         e.printStackTrace();
       }
       
-      tmpValue = 0.7;
+      tmpValue = PCIDefaultValues.DEFAULT_DAMPING_FACTOR;
       try {
-        tmpValue = new Double(propObj.getProperty("SSCDampingFactor", "0.7"))
+        tmpValue = new Double(propObj.getProperty("SSCDampingFactor", PCIDefaultValues.DEFAULT_DAMPING_FACTOR_STR))
             .doubleValue();
         PciMeasParamsModel.getInstance().setSSCPllDampingRatio(tmpValue);
       } catch (NumberFormatException e) {
@@ -389,7 +390,7 @@ public class TestPointManager {
       }
       
       try {
-        tmpValue = new Double(propObj.getProperty("CleanDampingFactor", "0.7"))
+        tmpValue = new Double(propObj.getProperty("CleanDampingFactor", PCIDefaultValues.DEFAULT_DAMPING_FACTOR_STR))
             .doubleValue();
         PciMeasParamsModel.getInstance().setCleanClkPllDampingRatio(tmpValue);
       } catch (NumberFormatException e) {

@@ -604,7 +604,7 @@ public class PCISequencingState extends SdaSequencingState
         String sigTestDataFile = null;
         String sigTestComplementFile = null;
 
-        boolean simulationFileName = false;
+        boolean isCsvDataFile = false;
 		if (inputsAdapter.isSingleEnded())
 		{
             if (isSimulation)
@@ -631,7 +631,7 @@ public class PCISequencingState extends SdaSequencingState
                 sigTestDataFile = inputsAdapter.getDifferentialFileName();
                 if (sigTestDataFile.toLowerCase().endsWith(".csv"))
                 {
-                	simulationFileName = true;
+                	isCsvDataFile = true;
                 }
                 if (!fileCheck(sigTestDataFile))
                 {
@@ -656,7 +656,7 @@ public class PCISequencingState extends SdaSequencingState
         String sigTestExeFile = ModuleSettingsModel.getInstance().getDeviceId();
         
         String data = "";
-        if (!simulationFileName)
+        if (!isCsvDataFile)
         {
         	sigTestOutDataFile = wdmAccessor.performSIGTEST(
         		sigTestDataFile, sigTestComplementFile, sigTestExeFile, sigTestOutputDir);
@@ -690,9 +690,9 @@ public class PCISequencingState extends SdaSequencingState
 					                            2, 
 					                            sigTestOutDataFile);
 					                            
-	            String[] sigTestTransport = new String[1];
+	            String[] sigTestCommand = new String[1];
 	              
-		        sigTestTransport[0] = "C:\\Program Files\\TekApplications\\tdsrt-eye\\modules\\" +
+		        sigTestCommand[0] = "C:\\Program Files\\TekApplications\\tdsrt-eye\\modules\\" +
 		                              SDAApp.getApplication().getActiveModule().getModuleName() +
                                       "\\" + "SigTest\\" +
 						              InputsModel.getInstance().getSigTestVersion() +
@@ -702,7 +702,7 @@ public class PCISequencingState extends SdaSequencingState
 		        {
 		            Thread.currentThread().sleep(500);
 		            
-		            Runtime.getRuntime().exec(sigTestTransport);
+		            Runtime.getRuntime().exec(sigTestCommand);
 		            // wait until SigTest reports that it is running
 		            do 
 		            {

@@ -117,14 +117,14 @@ public class PCIExpressRefLevelsModel implements RefLevelsInterface, SaveRecallO
 	 * Initialize the settings with defaults
 	 */
 	private void initializeArrays() {
-		for (int data = 0; data < 3; data++) {
-			riseHighRefLevel[data] = DEFAULT_HIGH_LEVEL * 2;
-			riseMidRefLevel[data] = DEFAULT_MID_LEVEL;
-			riseLowRefLevel[data] = DEFAULT_LOW_LEVEL * 2;
-			fallHighRefLevel[data] = DEFAULT_HIGH_LEVEL * 2;
-			fallMidRefLevel[data] = DEFAULT_MID_LEVEL;
-			fallLowRefLevel[data] = DEFAULT_LOW_LEVEL * 2;
-			hysteresisLevel[data] = DEFAULT_HYSTERESIS;
+		for (int sourceType = 0; sourceType < 3; sourceType++) {
+			riseHighRefLevel[sourceType] = DEFAULT_HIGH_LEVEL * 2;
+			riseMidRefLevel[sourceType] = DEFAULT_MID_LEVEL;
+			riseLowRefLevel[sourceType] = DEFAULT_LOW_LEVEL * 2;
+			fallHighRefLevel[sourceType] = DEFAULT_HIGH_LEVEL * 2;
+			fallMidRefLevel[sourceType] = DEFAULT_MID_LEVEL;
+			fallLowRefLevel[sourceType] = DEFAULT_LOW_LEVEL * 2;
+			hysteresisLevel[sourceType] = DEFAULT_HYSTERESIS;
 		}
 	}
 
@@ -285,12 +285,12 @@ public class PCIExpressRefLevelsModel implements RefLevelsInterface, SaveRecallO
 	/**
 	 * Adds a listener for changes to mid level
 	 * 
-	 * @param listenerName
+	 * @param propertyName
 	 *            Property name for a given bean
 	 * @param listener
 	 *            The listener
 	 */
-	public void addPropertyChangeListener(String listenerName,
+	public void addPropertyChangeListener(String propertyName,
 			PropertyChangeListener listener) {
 	}
 
@@ -316,13 +316,13 @@ public class PCIExpressRefLevelsModel implements RefLevelsInterface, SaveRecallO
 
 	/**
 	 * 
-	 * @param listener1
+	 * @param propertyName
 	 *            the property name
-	 * @param listener2
+	 * @param listener
 	 *            the listener
 	 */
-	public void removePropertyChangeListener(String listener1,
-			PropertyChangeListener listener2) {
+	public void removePropertyChangeListener(String propertyName,
+			PropertyChangeListener listener) {
 	}
 
 	public void doDIFFRefLevelAutosetForAllSources() {
@@ -387,9 +387,9 @@ public class PCIExpressRefLevelsModel implements RefLevelsInterface, SaveRecallO
 
                 selectedSequenceMode = sdaSeq.getSequencingMode();
 
-                InputsInterface InputsModel = ModuleModel.getInstance().getActiveModule().getInputsInterface();
+                InputsInterface inputs = ModuleModel.getInstance().getActiveModule().getInputsInterface();
 
-                boolean isFileSource = InputsModel.getSourceType().equals("File");
+                boolean isFileSource = inputs.getSourceType().equals("File");
 
                 WfmpreSystemInterface wfmpreInterface = ScopeProxyRegistry.getRegistry().getWfmpreSystemProxy();
                 double percent;
@@ -398,10 +398,10 @@ public class PCIExpressRefLevelsModel implements RefLevelsInterface, SaveRecallO
                 if (!isFileSource) {
                     String sourceName;
 
-                    if (InputsModel.isSingleEnded()) {
-                        sourceName = InputsModel.getDPlusSource();
+                    if (inputs.isSingleEnded()) {
+                        sourceName = inputs.getDPlusSource();
                     } else {
-                        sourceName = InputsModel.getDifferentialChannelSource();
+                        sourceName = inputs.getDifferentialChannelSource();
                     }
 
                     if (ensureSourceOn(sourceName)) {
@@ -416,10 +416,10 @@ public class PCIExpressRefLevelsModel implements RefLevelsInterface, SaveRecallO
 
                     WdmInterface wdm = WdmAccessor.getInstance();
 
-                    if (InputsModel.isSingleEnded()) {
-                        recordLength = wdm.getRecordLengthForFile(InputsModel.getDPlusFileName());
+                    if (inputs.isSingleEnded()) {
+                        recordLength = wdm.getRecordLengthForFile(inputs.getDPlusFileName());
                     } else {
-                        recordLength = wdm.getRecordLengthForFile(InputsModel.getDifferentialFileName());
+                        recordLength = wdm.getRecordLengthForFile(inputs.getDifferentialFileName());
                     }
 
                     if (-1 == recordLength) {
@@ -557,9 +557,9 @@ public class PCIExpressRefLevelsModel implements RefLevelsInterface, SaveRecallO
 
 		try {
 			// make sure sources are on
-			InputsInterface InputsModel = PCIExpressModule.getInstance()
+			InputsInterface inputs = PCIExpressModule.getInstance()
 					.getInputsInterface();
-			boolean isFileSource = InputsModel.getSourceType().equals("File");
+			boolean isFileSource = inputs.getSourceType().equals("File");
 			if (!isFileSource) {
 				if (!ensureSourceOn(this.sourceName1)) {
 
@@ -683,9 +683,9 @@ public class PCIExpressRefLevelsModel implements RefLevelsInterface, SaveRecallO
 
 		try {
 			// make sure sources are on
-			InputsInterface InputsModel = PCIExpressModule.getInstance()
+			InputsInterface inputs = PCIExpressModule.getInstance()
 					.getInputsInterface();
-			boolean isFileSource = InputsModel.getSourceType().equals("File");
+			boolean isFileSource = inputs.getSourceType().equals("File");
 			if (!isFileSource) {
 				if (!ensureSourceOn(this.sourceName1)) {
 					return;

@@ -38,11 +38,11 @@ public class PcixRemoteResultCommunicator implements Programmable {
     }
 
     public Vector submitPropertyNames() {
-        Vector valuesVect = new Vector();
-        valuesVect.addElement(MEAS_NAME);
-        valuesVect.addElement(STAT_NAME);
+        Vector propertyNames = new Vector();
+        propertyNames.addElement(MEAS_NAME);
+        propertyNames.addElement(STAT_NAME);
 
-        return valuesVect;
+        return propertyNames;
     }
 
     public void propertyChange(PropertyChangeEvent pce) {

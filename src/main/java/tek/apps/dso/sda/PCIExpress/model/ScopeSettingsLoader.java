@@ -17,7 +17,7 @@ import tek.apps.dso.sda.interfaces.Constants;
  */
 public class ScopeSettingsLoader {
    private static ScopeSettingsLoader scopeSettingsLoader = null;
-   private Hashtable scopeSettingsVector = null;
+   private Hashtable scopeSettingsTable = null;
 
    public static final String TDS6KGEN_NAME = new StringBuffer().append(PCIConstants.SCOPE_SETTINGS_FOLDER_NAME).append(Constants.SEPARATOR).append("TDS6kGen").append(
               ".sco").toString();
@@ -74,10 +74,10 @@ private ScopeSettingsLoader() {
     */
    private boolean loadScopeSettingFiles() {
       boolean success = true;
-      File tpDir = new File(PCIConstants.SCOPE_SETTINGS_FOLDER_NAME);
+      File scopeSettingsDir = new File(PCIConstants.SCOPE_SETTINGS_FOLDER_NAME);
       File[] testPointFiles = null;
 
-      if (tpDir.isDirectory()) {
+      if (scopeSettingsDir.isDirectory()) {
          String scopeSettingsFileName = null;
 
 		 try {
@@ -124,7 +124,7 @@ private ScopeSettingsLoader() {
             success = false;
          }
 
-         this.scopeSettingsVector = new Hashtable();
+         this.scopeSettingsTable = new Hashtable();
 
          String vertiScaleHi = null;
 
@@ -137,7 +137,7 @@ private ScopeSettingsLoader() {
          if (null != vertiScaleHi) {
             limits =
                new MeasurementsLimits("Equal", Double.parseDouble(vertiScaleHi));
-            scopeSettingsVector.put(key, limits);
+            scopeSettingsTable.put(key, limits);
          }
 
          String sampleRateHi = null;
@@ -148,7 +148,7 @@ private ScopeSettingsLoader() {
          if (null != sampleRateHi) {
             limits =
                new MeasurementsLimits("Equal", Double.parseDouble(sampleRateHi));
-            scopeSettingsVector.put(key, limits);
+            scopeSettingsTable.put(key, limits);
          }
 
          String timeScaleHi = null;
@@ -159,7 +159,7 @@ private ScopeSettingsLoader() {
          if (null != timeScaleHi) {
             limits =
                new MeasurementsLimits("Equal", Double.parseDouble(timeScaleHi));
-            scopeSettingsVector.put(key, limits);
+            scopeSettingsTable.put(key, limits);
          }
 
          key = "HorizontalResolution";
@@ -168,7 +168,7 @@ private ScopeSettingsLoader() {
          if (null != sampleRateHi) {
             limits =
                new MeasurementsLimits("Equal", Double.parseDouble(sampleRateHi));
-            scopeSettingsVector.put(key, limits);
+            scopeSettingsTable.put(key, limits);
          }
 
          key = "RecordLength";
@@ -177,7 +177,7 @@ private ScopeSettingsLoader() {
 
          if (null != recordLengthHiAsStr) {
             limits = new MeasurementsLimits("Equal", Double.parseDouble(recordLengthHiAsStr));
-            scopeSettingsVector.put(key, limits);
+            scopeSettingsTable.put(key, limits);
          }
 
 
@@ -195,7 +195,7 @@ private ScopeSettingsLoader() {
     * @return Hashtable of scope settings limits keyed by setting name.
     */
    public Hashtable getScopeSettingsTable() {
-      if (null == scopeSettingsVector) {
+      if (null == scopeSettingsTable) {
          boolean success = loadScopeSettingFiles();
 
          if (success != true)
@@ -204,6 +204,6 @@ private ScopeSettingsLoader() {
          }
       }
 
-      return scopeSettingsVector;
+      return scopeSettingsTable;
    }
 }   // end class ScopeSettingsLoader

@@ -5,7 +5,7 @@ import tek.swing.support.MsgBoxWorker;
 public class SigTestIntegrator {
    private static SigTestIntegrator sigTestIntegrator = null;
 
-   public native int writeRegistry(String szKeyPath, String szValueName, String szValue, int nLen, String command);
+   public native int writeRegistry(String szRootKey, String szKeyPath, String szValueName, int nType, String szValue);
    public native boolean IsRunning();
    public native int ExitSigtest();
 

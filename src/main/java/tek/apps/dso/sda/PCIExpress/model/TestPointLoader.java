@@ -159,11 +159,11 @@ public class TestPointLoader {
     */
    private boolean loadScopeSettingFiles() {
       boolean success = true;
-      File tpDir = new File(PCIConstants.SCOPE_SETTINGS_FOLDER_NAME);
+      File scopeSettingsDir = new File(PCIConstants.SCOPE_SETTINGS_FOLDER_NAME);
       File[] testPointFiles = null;
 
-      if (tpDir.isDirectory()) {
-         String sacpeSettingsFileName = null;
+      if (scopeSettingsDir.isDirectory()) {
+         String scopeSettingsFileName = null;
 
 		  try {
 				if (null != ScopeProxyRegistry.getRegistry()) {
@@ -179,7 +179,7 @@ public class TestPointLoader {
 						model = commaTokens.nextToken();
 					}
 		
-					sacpeSettingsFileName = new StringBuffer().append(PCIConstants.SCOPE_SETTINGS_FOLDER_NAME).append(Constants.SEPARATOR)
+					scopeSettingsFileName = new StringBuffer().append(PCIConstants.SCOPE_SETTINGS_FOLDER_NAME).append(Constants.SEPARATOR)
 							.append(model.substring(model.indexOf("/") + 1)).append(
 							".sco").toString();
 				}
@@ -190,7 +190,7 @@ public class TestPointLoader {
 
          Properties settingsProperties = new Properties();
 
-         try (FileInputStream in = new FileInputStream(sacpeSettingsFileName)) {
+         try (FileInputStream in = new FileInputStream(scopeSettingsFileName)) {
             settingsProperties.load(in);
          } catch (Exception ioExc) {
             ioExc.printStackTrace();

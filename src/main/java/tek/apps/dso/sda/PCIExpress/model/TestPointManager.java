@@ -111,10 +111,10 @@ public class TestPointManager {
   }
 
 
-  public Vector getTestpointNameVector(String standaName) {
+  public Vector getTestpointNameVector(String standardName) {
     Vector retVec = null;
     try {
-      retVec = (Vector)testpointNameVectorHashMap.get(standaName);
+      retVec = (Vector)testpointNameVectorHashMap.get(standardName);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -133,7 +133,7 @@ public class TestPointManager {
       LimitsData.getLimitsData().clearTable();
       if (null != propObj) {
         // short name of the test point, used as prefix of the measurement names
-        String standaShortName = propObj.getProperty("TestPointShortName");
+        String testPointShortName = propObj.getProperty("TestPointShortName");
 
         String measKey, limitType = "";
         String measValue;
@@ -173,7 +173,7 @@ public class TestPointManager {
                   Double.parseDouble(measValue));
               
               LimitsData.getLimitsData().addLimitsForMeasStat(
-                  standaShortName + measName, currStat, measLimObj);
+                  testPointShortName + measName, currStat, measLimObj);
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -193,7 +193,7 @@ public class TestPointManager {
                 Double.parseDouble(lowStr), Double.parseDouble(highStr));
             measName = (String)keyToMeasTable.get("De-EmphasisMeanLower");
             LimitsData.getLimitsData().addLimitsForMeasStat(
-                standaShortName + measName, currStat, measLimObj);
+                testPointShortName + measName, currStat, measLimObj);
           } catch (NumberFormatException numbExcpt) {
             numbExcpt.printStackTrace();
           }
@@ -206,7 +206,7 @@ public class TestPointManager {
                 Double.parseDouble(lowStr), Double.parseDouble(highStr));
             measName = (String)keyToMeasTable.get("UnitIntervalMeanLower");
             LimitsData.getLimitsData().addLimitsForMeasStat(
-                standaShortName + measName, currStat, measLimObj);
+                testPointShortName + measName, currStat, measLimObj);
           } catch (NumberFormatException numbExcpt) {
             numbExcpt.printStackTrace();
           }
@@ -222,7 +222,7 @@ public class TestPointManager {
                 Double.parseDouble(lowStr));
             measName = (String)keyToMeasTable.get("JitterTJ-DD-Max10-12");
             LimitsData.getLimitsData().addLimitsForMeasStat(
-                standaShortName + measName, currStat, measLimObj);
+                testPointShortName + measName, currStat, measLimObj);
           } catch (NumberFormatException numbExcpt) {
             numbExcpt.printStackTrace();
           }
@@ -234,130 +234,130 @@ public class TestPointManager {
                 Double.parseDouble(lowStr));
             measName = (String)keyToMeasTable.get("JitterDJ-DD-Max10-12");
             LimitsData.getLimitsData().addLimitsForMeasStat(
-                standaShortName + measName, currStat, measLimObj);
+                testPointShortName + measName, currStat, measLimObj);
           } catch (NumberFormatException numbExcpt) {
             numbExcpt.printStackTrace();
           }
         }
 
-        Hashtable ssTabHshTbl = ScopeSettingsLoader.getInstance()
+        Hashtable scopeSettingsTable = ScopeSettingsLoader.getInstance()
             .getScopeSettingsTable();
         // process scope settings
-        if (null != ssTabHshTbl) {
-          synchronized(ssTabHshTbl) {
-            measLimObj = (MeasurementsLimits)ssTabHshTbl.get("VerticalScale");
+        if (null != scopeSettingsTable) {
+          synchronized(scopeSettingsTable) {
+            measLimObj = (MeasurementsLimits)scopeSettingsTable.get("VerticalScale");
             measName = (String)keyToMeasTable.get("VerticalScale");
             LimitsData.getLimitsData().addLimitsForMeasStat(
-                standaShortName + measName, "Scope", measLimObj);
+                testPointShortName + measName, "Scope", measLimObj);
             
-            measLimObj = (MeasurementsLimits)ssTabHshTbl.get("SampleRateScope");
+            measLimObj = (MeasurementsLimits)scopeSettingsTable.get("SampleRateScope");
             measName = (String)keyToMeasTable.get("SampleRateScope");
             LimitsData.getLimitsData().addLimitsForMeasStat(
-                standaShortName + measName, "Scope", measLimObj);
+                testPointShortName + measName, "Scope", measLimObj);
             
-            measLimObj = (MeasurementsLimits)ssTabHshTbl.get("Time-BaseScale");
+            measLimObj = (MeasurementsLimits)scopeSettingsTable.get("Time-BaseScale");
             measName = (String)keyToMeasTable.get("Time-BaseScale");
             LimitsData.getLimitsData().addLimitsForMeasStat(
-                standaShortName + measName, "Scope", measLimObj);
+                testPointShortName + measName, "Scope", measLimObj);
             
-            measLimObj = (MeasurementsLimits)ssTabHshTbl.get("HorizontalResolution");
+            measLimObj = (MeasurementsLimits)scopeSettingsTable.get("HorizontalResolution");
             measName = (String)keyToMeasTable.get("HorizontalResolution");
             LimitsData.getLimitsData().addLimitsForMeasStat(
-                standaShortName + measName, "Scope", measLimObj);
+                testPointShortName + measName, "Scope", measLimObj);
             
-            measLimObj = (MeasurementsLimits)ssTabHshTbl.get("RecordLength");
+            measLimObj = (MeasurementsLimits)scopeSettingsTable.get("RecordLength");
             measName = (String)keyToMeasTable.get("RecordLength");
             LimitsData.getLimitsData().addLimitsForMeasStat(
-                standaShortName + measName, "Scope", measLimObj);
+                testPointShortName + measName, "Scope", measLimObj);
           }
         }           
 
 
-      int intVal = 1;
-      boolean detChoiceVal = true;
+      int scanIncrement = 1;
+      boolean scanStateOn = true;
       try {
-        detChoiceVal = 
+        scanStateOn = 
             (Boolean.valueOf(propObj.getProperty("SSCScanStateOn", "true")))
                 .booleanValue();
-        PciMeasParamsModel.getInstance().setSSCScanState(detChoiceVal);
+        PciMeasParamsModel.getInstance().setSSCScanState(scanStateOn);
       } catch (Exception ex) {
         ex.printStackTrace();
       }
       try {
-        detChoiceVal =
+        scanStateOn =
             (Boolean.valueOf(propObj.getProperty("CleanScanStateOn","true")))
                 .booleanValue();
-        PciMeasParamsModel.getInstance().setCleanClkScanState(detChoiceVal);
+        PciMeasParamsModel.getInstance().setCleanClkScanState(scanStateOn);
       } catch (Exception ex) {
         ex.printStackTrace();
       }
 
-      intVal = PcixGatingModel.DEFAULT_SCAN_INCREMENT;
-      String nodeVal = propObj.getProperty("ScanStep");
-      if (null != nodeVal) {
+      scanIncrement = PcixGatingModel.DEFAULT_SCAN_INCREMENT;
+      String scanStepStr = propObj.getProperty("ScanStep");
+      if (null != scanStepStr) {
         try {
-          intVal = Integer.parseInt(nodeVal);
+          scanIncrement = Integer.parseInt(scanStepStr);
         } catch (NumberFormatException nmbrExcpt) {
           nmbrExcpt.printStackTrace();
         }        
       }
-      PcixGatingModel.getInstance().setAnalysisWindowScanIncr(intVal);
+      PcixGatingModel.getInstance().setAnalysisWindowScanIncr(scanIncrement);
       
-      int user_data = 0;
-      String user_data_str = null;
+      int windowLength = 0;
+      String windowLengthStr = null;
       try {
-        user_data_str = propObj.getProperty("SSCClockRecoveryWindow",PCIDefaultValues.DEFAULT_CLOCK_RECOVERY_WINDOW_STR);
-        if (!("Record".equals(user_data_str))) {
-          user_data = Integer.parseInt(user_data_str);
-          PcixGatingModel.getInstance().setSSCrWindowLength(user_data);
+        windowLengthStr = propObj.getProperty("SSCClockRecoveryWindow",PCIDefaultValues.DEFAULT_CLOCK_RECOVERY_WINDOW_STR);
+        if (!("Record".equals(windowLengthStr))) {
+          windowLength = Integer.parseInt(windowLengthStr);
+          PcixGatingModel.getInstance().setSSCrWindowLength(windowLength);
         }
       } catch (NumberFormatException e) {}
       
       try {
-        user_data_str = propObj.getProperty("CleanClockRecoveryWindow",PCIDefaultValues.DEFAULT_CLOCK_RECOVERY_WINDOW_STR);
-        if (!("Record".equals(user_data_str))) {
-          user_data = Integer.parseInt(user_data_str);
-          PcixGatingModel.getInstance().setCleanCrWindowLength(user_data);
+        windowLengthStr = propObj.getProperty("CleanClockRecoveryWindow",PCIDefaultValues.DEFAULT_CLOCK_RECOVERY_WINDOW_STR);
+        if (!("Record".equals(windowLengthStr))) {
+          windowLength = Integer.parseInt(windowLengthStr);
+          PcixGatingModel.getInstance().setCleanCrWindowLength(windowLength);
         }
       } catch (NumberFormatException e) {}
       
       try {
-        user_data = Integer.parseInt(propObj.getProperty("SSCAnalysisWindow",PCIDefaultValues.DEFAULT_ANALYSIS_WINDOW_STR));
-        PcixGatingModel.getInstance().setSSCAnalysisWindowLength(user_data);
+        windowLength = Integer.parseInt(propObj.getProperty("SSCAnalysisWindow",PCIDefaultValues.DEFAULT_ANALYSIS_WINDOW_STR));
+        PcixGatingModel.getInstance().setSSCAnalysisWindowLength(windowLength);
       } catch (NumberFormatException nmbrExcpt) {
       }
 
       
       try {
-        user_data = 
+        windowLength = 
             Integer.parseInt(propObj.getProperty("CleanAnalysisWindow",PCIDefaultValues.DEFAULT_ANALYSIS_WINDOW_STR));
-        PcixGatingModel.getInstance().setCleanClkAnalysisWindowLength(user_data);
+        PcixGatingModel.getInstance().setCleanClkAnalysisWindowLength(windowLength);
       } catch (NumberFormatException nmbrExcpt) { }
       
       try {
-        int win_size = Integer.parseInt(propObj.getProperty("RjDjPatternLength", PCIDefaultValues.DEFAULT_RJ_DJ_PATTERN_LENGTH_STR));
-        PciMeasParamsModel.getInstance().setPatternLength(win_size);
+        int patternLength = Integer.parseInt(propObj.getProperty("RjDjPatternLength", PCIDefaultValues.DEFAULT_RJ_DJ_PATTERN_LENGTH_STR));
+        PciMeasParamsModel.getInstance().setPatternLength(patternLength);
       } catch (NumberFormatException nmbrExcpt) { }
 
-      String multiUserChoiceVal = 
+      String clockRecoveryMethod = 
           propObj.getProperty("SSCClockRecoveryMethod", "PLL: Standard BW");
-      if (multiUserChoiceVal.equals("Minimum Deviation")) {
+      if (clockRecoveryMethod.equals("Minimum Deviation")) {
         PciMeasParamsModel.getInstance().setSSClockRecoveryAlgo("Const Clk: Median");
       } else {
         PciMeasParamsModel.getInstance().setSSClockRecoveryAlgo("PLL: User BW");
-        if (multiUserChoiceVal.startsWith("2nd"))
+        if (clockRecoveryMethod.startsWith("2nd"))
           PciMeasParamsModel.getInstance().setSSCPllOrder("Second");
         else
           PciMeasParamsModel.getInstance().setSSCPllOrder("First");
       }
       
-      multiUserChoiceVal =
+      clockRecoveryMethod =
           propObj.getProperty("CleanClockRecoveryMethod", "PLL: Standard BW");
-      if (multiUserChoiceVal.equals("Minimum Deviation")) {
+      if (clockRecoveryMethod.equals("Minimum Deviation")) {
         PciMeasParamsModel.getInstance().setCleanClockRecoveryAlgo("Const Clk: Median");
       } else {
         PciMeasParamsModel.getInstance().setCleanClockRecoveryAlgo("PLL: User BW");
-        if (multiUserChoiceVal.startsWith("2nd"))
+        if (clockRecoveryMethod.startsWith("2nd"))
           PciMeasParamsModel.getInstance().setCleanClkPllOrder("Second");
         else
           PciMeasParamsModel.getInstance().setCleanClkPllOrder("First");

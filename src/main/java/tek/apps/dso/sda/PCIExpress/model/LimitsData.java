@@ -37,8 +37,7 @@ import tek.apps.dso.sda.interfaces.MeasurementLimitsInterface;
         String measName, String statName)
     {
         String tmpMeasName = measName + DELIM + statName;
-        MeasurementsLimits measLim = (MeasurementsLimits)ht.get(tmpMeasName);
-        return measLim;
+        return (MeasurementsLimits)ht.get(tmpMeasName);
     }
 
     public synchronized void addLimitsForMeasStat(String measName,

@@ -800,7 +800,7 @@ public class PCIExpressRefLevelsModel implements RefLevelsInterface, SaveRecallO
 					int result = JOptionPane.showConfirmDialog(null, msg,
 							"Low Amplitude Confirmation Dialog",
 							JOptionPane.YES_NO_OPTION);
-					if (result == 0)
+					if (result == JOptionPane.YES_OPTION)
 						return true;
 					else
 						return false;

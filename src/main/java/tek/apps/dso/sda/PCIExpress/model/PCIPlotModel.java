@@ -456,8 +456,7 @@ public class PCIPlotModel implements PlotsInterface, PropertyChangeListener, Sav
     {
     	try
     	{
-    		String val = "On";
-    		properties.setProperty("plotRepRendering", val);
+    		properties.setProperty("plotRepRendering", "On");
     	}
         catch (Exception e) 
         {
@@ -469,8 +468,7 @@ public class PCIPlotModel implements PlotsInterface, PropertyChangeListener, Sav
     {
     	try
     	{
-    		String val = (isRepRendering()) ? "On" : "Off";
-    		properties.setProperty("plotRepRendering", val);
+    		properties.setProperty("plotRepRendering", (isRepRendering()) ? "On" : "Off");
     	}
         catch (Exception e) 
         {

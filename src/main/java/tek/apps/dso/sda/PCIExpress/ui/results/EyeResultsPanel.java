@@ -89,7 +89,7 @@ public class EyeResultsPanel extends JPanel implements PropertyChangeListener
             {
                 public void actionPerformed(java.awt.event.ActionEvent e)
                 {
-                    ivjSummarystartTextButton_actionPerformed(e);
+                    ivjSummaryButton_actionPerformed(e);
                 }
             });
 
@@ -113,7 +113,7 @@ public class EyeResultsPanel extends JPanel implements PropertyChangeListener
             {
                 public void actionPerformed(java.awt.event.ActionEvent e)
                 {
-                    ivjDetailsstartTextButton_actionPerformed(e);
+                    ivjDetailsButton_actionPerformed(e);
                 }
             });
 
@@ -138,7 +138,7 @@ public class EyeResultsPanel extends JPanel implements PropertyChangeListener
             {
                 public void actionPerformed(java.awt.event.ActionEvent e)
                 {
-                    showPlotstartTextButton_actionPerformed(e);
+                    showPlotButton_actionPerformed(e);
                 }
             });
 
@@ -304,7 +304,7 @@ public class EyeResultsPanel extends JPanel implements PropertyChangeListener
         {
             public void actionPerformed(java.awt.event.ActionEvent e)
             {
-                ivjDetailsstartTextButton_actionPerformed(e);
+                ivjDetailsButton_actionPerformed(e);
             }
         });
 
@@ -312,14 +312,14 @@ public class EyeResultsPanel extends JPanel implements PropertyChangeListener
         {
             public void actionPerformed(java.awt.event.ActionEvent e)
             {
-                showPlotstartTextButton_actionPerformed(e);
+                showPlotButton_actionPerformed(e);
             }
         });
         ivjSummaryButton.addActionListener(new java.awt.event.ActionListener()
         {
             public void actionPerformed(java.awt.event.ActionEvent e)
             {
-                ivjSummarystartTextButton_actionPerformed(e);
+                ivjSummaryButton_actionPerformed(e);
             }
         });
         if (ScopeInfo.getScopeInfo().isXVGADisplay())
@@ -329,9 +329,9 @@ public class EyeResultsPanel extends JPanel implements PropertyChangeListener
     }
 
     /**
-     * showPlotstartTextButton_actionPerformed
+     * showPlotButton_actionPerformed
      */
-    private void showPlotstartTextButton_actionPerformed(java.awt.event.
+    private void showPlotButton_actionPerformed(java.awt.event.
         ActionEvent e)
     {
         // Turn the plots off and on again to bring them up
@@ -341,17 +341,17 @@ public class EyeResultsPanel extends JPanel implements PropertyChangeListener
 
     /**
      * Sets the listenerActive attribute of the EyeResultsPanel object
-     * @param b boolean
+     * @param active boolean
      */
-    public void setListenerActive(boolean b)
+    public void setListenerActive(boolean active)
     {
         try
         {
-            if (b != listenerActive)
+            if (active != listenerActive)
             {
                 PropertyChangeListener pcl = this;
                 SdaMeasurement sm = SdaMeasurement.getInstance();
-                if (b)
+                if (active)
                 {
                     sm.
                         addPropertyChangeListener("measurementActivated",
@@ -391,7 +391,7 @@ public class EyeResultsPanel extends JPanel implements PropertyChangeListener
                         removePropertyChangeListener("timeUnitsType",
                                                      pcl);
                 }
-                listenerActive = b;
+                listenerActive = active;
             }
         }
         catch (Exception e)
@@ -570,9 +570,9 @@ public class EyeResultsPanel extends JPanel implements PropertyChangeListener
     }
 
     /**
-     * ivjDetailsstartTextButton_actionPerformed
+     * ivjDetailsButton_actionPerformed
      */
-    private void ivjDetailsstartTextButton_actionPerformed
+    private void ivjDetailsButton_actionPerformed
         (ActionEvent e)
     {
         JPanel appSpecPanel = SDAMasterPanel.getSDAMasterPanel().
@@ -586,9 +586,9 @@ public class EyeResultsPanel extends JPanel implements PropertyChangeListener
     }
 
     /**
-     * ivjSummarystartTextButton_actionPerformed
+     * ivjSummaryButton_actionPerformed
      */
-    private void ivjSummarystartTextButton_actionPerformed
+    private void ivjSummaryButton_actionPerformed
         (ActionEvent e)
     {
         JPanel appSpecPanel = SDAMasterPanel.getSDAMasterPanel().
@@ -620,7 +620,7 @@ public class EyeResultsPanel extends JPanel implements PropertyChangeListener
         dsm.mapPanelBoundsVGAToXGA(worstResultsScrollPane);
 
         // Adjust fonts in some of the different components
-        eyeResultsLabel.setFont(new java.awt.Font("Arial", 1, 14));
+        eyeResultsLabel.setFont(new java.awt.Font("Arial", Font.BOLD, 14));
         // Adjust the default row height of the tables
         eyeDetailsTable.setRowHeight(22);
         eyeWorstResultsTable.setRowHeight(22);

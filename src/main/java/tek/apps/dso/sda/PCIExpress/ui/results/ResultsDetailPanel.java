@@ -365,15 +365,15 @@ public class ResultsDetailPanel extends JPanel implements PropertyChangeListener
     */
     private void ivjSummaryButton_actionPerformed(ActionEvent e)
     {
-        JPanel temp = SDAMasterPanel.getSDAMasterPanel()
+        JPanel appSpecPanel = SDAMasterPanel.getSDAMasterPanel()
             .getApplicationSpecificJPanel();
-        temp.removeAll();
-        temp.add(ResultsSummaryPanel.getResultsSummaryPanel());
+        appSpecPanel.removeAll();
+        appSpecPanel.add(ResultsSummaryPanel.getResultsSummaryPanel());
         ResultsSummaryPanel.getResultsSummaryPanel()
             .updateMenuLabelText();
         SDAMasterPanel.getSDAMasterPanel()
             .setActiveAppComponent(ResultsSummaryPanel.getResultsSummaryPanel());
-        temp.repaint();
+        appSpecPanel.repaint();
     }
 
     /**
@@ -383,13 +383,13 @@ public class ResultsDetailPanel extends JPanel implements PropertyChangeListener
      */
     private void ivjWorstCaseButton_actionPerformed(ActionEvent e)
     {
-        JPanel temp = SDAMasterPanel.getSDAMasterPanel()
+        JPanel appSpecPanel = SDAMasterPanel.getSDAMasterPanel()
             .getApplicationSpecificJPanel();
-        temp.removeAll();
-        temp.add(EyeResultsPanel.getEyeResultsPanel());
+        appSpecPanel.removeAll();
+        appSpecPanel.add(EyeResultsPanel.getEyeResultsPanel());
         SDAMasterPanel.getSDAMasterPanel()
             .setActiveAppComponent(EyeResultsPanel.getEyeResultsPanel());
-        temp.repaint();
+        appSpecPanel.repaint();
     }
 
     /**
@@ -428,17 +428,17 @@ public class ResultsDetailPanel extends JPanel implements PropertyChangeListener
      * Switches on/off the measurement listeners. When the panel becomes invisible, this
      * class will no longer be a measurement listener so the results details will not try to update constantly.
      *
-     * @param x true if measurement listeners should be active, false otherwise.
+     * @param active true if measurement listeners should be active, false otherwise.
      */
-    public void setListenerActive(boolean x)
+    public void setListenerActive(boolean active)
     {
         try
         {
-            if (x != listenerActive)
+            if (active != listenerActive)
             {
                 SdaMeasurement sdaMeas = SdaMeasurement.getInstance();
                 CompositeAlgorithm comp = CompositeAlgorithm.getInstance();
-                if (x)
+                if (active)
                 {
                     sdaMeas.addPropertyChangeListener("measurementActivated",
                         this);
@@ -457,7 +457,7 @@ public class ResultsDetailPanel extends JPanel implements PropertyChangeListener
                     comp.removePropertyChangeListener("reset", this);
 
                 }
-                listenerActive = x;
+                listenerActive = active;
             }
         } catch (Exception excep)
         {
@@ -876,7 +876,7 @@ public class ResultsDetailPanel extends JPanel implements PropertyChangeListener
      */
     private void updateTableForZeroPop(ResultsInterface resultsObj)
     {
-        int socCode = resultsObj.getIndexOfStatNamed("Population");
+        int populationRow = resultsObj.getIndexOfStatNamed("Population");
 
         // Set cols 1 and 2 (current and all captures) of the
         // table to empty.
@@ -890,13 +890,13 @@ public class ResultsDetailPanel extends JPanel implements PropertyChangeListener
         if (resultsObj.isCurrentStats())
         {
             // Set the current stats table cell.
-            tableModel.setValueAt(ZERO, socCode, col_Current);
+            tableModel.setValueAt(ZERO, populationRow, col_Current);
         }
 
         if (resultsObj.isAllResultsActive())
         {
             // Set the all stats table cell.
-            tableModel.setValueAt(ZERO, socCode, col_AllStat);
+            tableModel.setValueAt(ZERO, populationRow, col_AllStat);
         }
     }
 
@@ -1337,7 +1337,7 @@ public class ResultsDetailPanel extends JPanel implements PropertyChangeListener
 
                             // Write each row; the first row with an empty
                             // name ends the table for this measurement.
-                            boolean fullyShownName = false;
+                            boolean endOfTable = false;
                             for (int k = 0; k < tableModel
                                 .getRowCount(); k++)
                             {
@@ -1350,7 +1350,7 @@ public class ResultsDetailPanel extends JPanel implements PropertyChangeListener
                                             l) || PAD.equals(((String) tableModel
                                             .getValueAt(k, l)).trim())))
                                     {
-                                        fullyShownName = true;
+                                        endOfTable = true;
                                         break;
                                     } else if (null == tableModel
                                         .getValueAt(k, l)
@@ -1366,7 +1366,7 @@ public class ResultsDetailPanel extends JPanel implements PropertyChangeListener
                                     }
                                 }
                                 // Stop at the first row with an empty name.
-                                if (fullyShownName)
+                                if (endOfTable)
                                 {
                                     break;
                                 }
@@ -1510,7 +1510,7 @@ public class ResultsDetailPanel extends JPanel implements PropertyChangeListener
          */
         public String getColumnName(int col)
         {
-            return (String) columnNames[col];
+            return columnNames[col];
         }
 
         /**

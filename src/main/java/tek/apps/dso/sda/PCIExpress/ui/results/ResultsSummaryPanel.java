@@ -383,7 +383,7 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
         MeasurementsLimits measurementsLimits = null;
         ResultsFormatModel resultsFormatModel = ResultsFormatModel.getInstance();
         boolean maskHitsMeas = false;
-        boolean hasResult = true;
+        boolean noResult = true;
         boolean lowerSpecActive = false;
         boolean upperSpecActive = false;
 
@@ -453,7 +453,7 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
             lowerSpecActive = false;
             upperSpecActive = false;
 
-            hasResult = results.isPopulationZero();
+            noResult = results.isPopulationZero();
 
             limitsKey = testPoint + algo.getDisplayName();
 
@@ -461,13 +461,13 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
             String statNames[] = results.getAllNames();
             Object allResults[] = results.getAllResults();
 
-            String summaryMeasName = "";
+            String statValueStr = "";
             int length = statNames.length;
 
             double statValue = 0;  // current stat value
 
             for (int j = 0;  j < length; j++) {
-                summaryMeasName = "";
+                statValueStr = "";
 
                 statValue = 0;  // current stat value
                 maskHitsMeas = false;
@@ -480,9 +480,9 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
                 // Mask hits have no limits; a zero UI count counts as no population
                 if (statName.equalsIgnoreCase("Mask Hits")) {
                     maskHitsMeas = true;
-                    if (!hasResult) {
+                    if (!noResult) {
                         maskHitsMeas = true;
-                        hasResult = (0 == (int) ((Double)results.getAllResult("Mask UI Count")).doubleValue());
+                        noResult = (0 == (int) ((Double)results.getAllResult("Mask UI Count")).doubleValue());
                     }
                 }
 
@@ -500,20 +500,20 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
 
                     if (measurementsLimits != null) {
                         statValue =  ((Double)allResults[j]).doubleValue();
-                        summaryMeasName = resultsFormatModel.getCellStrForDouble(statValue, units);
+                        statValueStr = resultsFormatModel.getCellStrForDouble(statValue, units);
                     } else {
                         int ls_statVal = ((Double)allResults[j]).intValue();
-                        statValue = (double)ls_statVal;
+                        statValue = ls_statVal;
 
-                        if (!hasResult) {
-                            summaryMeasName = resultsFormatModel.getCellStrForInt(ls_statVal);
+                        if (!noResult) {
+                            statValueStr = resultsFormatModel.getCellStrForInt(ls_statVal);
                         } else {
-                            summaryMeasName = PAD;
+                            statValueStr = PAD;
                         }
                     }
 
-                    if (!hasResult) {
-                        valueBufr.append(summaryMeasName);
+                    if (!noResult) {
+                        valueBufr.append(statValueStr);
                     }
 
                     value = statValue;
@@ -578,13 +578,13 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
                             lowerLimBufr.append(BIGPAD).append(", 0");  // uses right justify 0
                         }
 
-                        if (!hasResult && statValue > 0)
+                        if (!noResult && statValue > 0)
                         {
                             status = false;
                         }
                     }
 
-                    if (!hasResult) {
+                    if (!noResult) {
                         statusBufr.append(resultsFormatModel.getCellStrForBoolean(status));
                     }
 
@@ -821,10 +821,9 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
         PCIExpressModule module = PCIExpressModule.getInstance();
 
         module.getPlotInterface().setPlotsState("Off");
-        PlotController textPlotController = PlotController.getInstance();
 
         // Send config data to MATLAB
-        textPlotController.sendConfigToMatlab();
+        PlotController.getInstance().sendConfigToMatlab();
         module.getPlotInterface().setPlotsState("On");
     }  // end showPlotButton_actionPerformed
 
@@ -894,9 +893,7 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
         int headerWidth = columnHeaderWidth(table, col);
         int cellWidth   = widestCellInColumn(table, col);
 
-        int targetWidth = (headerWidth > cellWidth? headerWidth : cellWidth);
-
-        return targetWidth;
+        return (headerWidth > cellWidth? headerWidth : cellWidth);
     }
 
     private int columnHeaderWidth(JTable table, TableColumn col) {

@@ -920,7 +920,7 @@ public class ConfigBasePanel extends javax.swing.JPanel implements java.beans.Pr
       AbstractInputsModel inputsModel=getInputsModel();
       inputsModel.removePropertyChangeListener(this);
       
-      ((PCIExpressModule)PCIExpressModule.getInstance()).getInputsInterface().setSEDPlusDMinusChannelsSourceString((String)ivjDPlusDMinusCombo.getSelectedItem());
+      PCIExpressModule.getInstance().getInputsInterface().setSEDPlusDMinusChannelsSourceString((String)ivjDPlusDMinusCombo.getSelectedItem());
       inputsModel.addPropertyChangeListener(this);
    }
 
@@ -960,8 +960,7 @@ public class ConfigBasePanel extends javax.swing.JPanel implements java.beans.Pr
                ivjDPlusDMinusCombo.addItem("Ch1, Ch4");
                ivjDPlusDMinusCombo.addItem("Ch2, Ch3");
                ivjDPlusDMinusCombo.addItem("Ch2, Ch4");
-               String str = ((PCIExpressModule) PCIExpressModule.getInstance()).getInputsInterface().getSEDPlusDMinusChannelsSourceString();
-               ivjDPlusDMinusCombo.setSelectedItem(str);
+               ivjDPlusDMinusCombo.setSelectedItem(PCIExpressModule.getInstance().getInputsInterface().getSEDPlusDMinusChannelsSourceString());
                ivjDPlusDMinusCombo.addActionListener(dPlusDMinusComboActionListener);
             }         
             else if (aText.equals("Ref")) 
@@ -995,8 +994,7 @@ public class ConfigBasePanel extends javax.swing.JPanel implements java.beans.Pr
                ivjDPlusDMinusCombo.addItem("Ref4, Ref1");
                ivjDPlusDMinusCombo.addItem("Ref4, Ref2");
                ivjDPlusDMinusCombo.addItem("Ref4, Ref3");
-               String str = ((PCIExpressModule) PCIExpressModule.getInstance()).getInputsInterface().getSEDPlusDMinusChannelsSourceString();
-               ivjDPlusDMinusCombo.setSelectedItem(str);
+               ivjDPlusDMinusCombo.setSelectedItem(PCIExpressModule.getInstance().getInputsInterface().getSEDPlusDMinusChannelsSourceString());
                ivjDPlusDMinusCombo.addActionListener(dPlusDMinusComboActionListener); 
             }
             else if (aText.equals("File")) 

@@ -18,6 +18,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 
+import tek.apps.dso.sda.PCIExpress.interfaces.PCIDefaultValues;
 import tek.apps.dso.sda.PCIExpress.model.ModuleSettingsModel;
 import tek.apps.dso.sda.PCIExpress.model.PciMeasParamsModel;
 import tek.apps.dso.sda.PCIExpress.model.PcixGatingModel;
@@ -173,8 +174,8 @@ public class GeneralConfigPanel extends JPanel implements PropertyChangeListener
 			refClkButtonGroup.add(sscButton);
 
 			// 0 = SSC, 1 = clean clock
-			sscButton.setSelected(PciMeasParamsModel.getInstance().getRefClkType() == 0);
-			cleanClkButton.setSelected(PciMeasParamsModel.getInstance().getRefClkType() == 1);
+			sscButton.setSelected(PciMeasParamsModel.getInstance().getRefClkType() == PciMeasParamsModel.SSC_TYPE);
+			cleanClkButton.setSelected(PciMeasParamsModel.getInstance().getRefClkType() == PciMeasParamsModel.CLEAN_CLK_TYPE);
 
 		}
 		return refClkPanel;
@@ -338,22 +339,22 @@ public class GeneralConfigPanel extends JPanel implements PropertyChangeListener
         else{
 	        String compliance = PciMeasParamsModel.getInstance().getPciSpecification();
 	        
-	        Properties propertiesObj = TestPointManager.getInstance().getPropertiesObj((String)tp, compliance);
+	        Properties propertiesObj = TestPointManager.getInstance().getPropertiesObj(tp, compliance);
 	        short refClkType = PciMeasParamsModel.getInstance().getRefClkType();
 			String crMethod = "method";
 			String crWindow = "3500 UI";
-			int crWindowLen = 3500;
-			int analysisWindowLen = 250;
+			int crWindowLen = PCIDefaultValues.DEFAULT_CLOCK_RECOVERY_WINDOW;
+			int analysisWindowLen = PCIDefaultValues.DEFAULT_ANALYSIS_WINDOW;
 			boolean isScanEnabled = false;
 
 			// Default used when no properties are available
 			String ssc_CR_method = "Minimum Deviation";
 			
 	    	if (null != propertiesObj){			    	
-				if (refClkType == 1){
-					crWindow = propertiesObj.getProperty("CleanClockRecoveryWindow", "3500");
+				if (refClkType == PciMeasParamsModel.CLEAN_CLK_TYPE){
+					crWindow = propertiesObj.getProperty("CleanClockRecoveryWindow", PCIDefaultValues.DEFAULT_CLOCK_RECOVERY_WINDOW_STR);
 				}else{
-					crWindow = propertiesObj.getProperty("SSCClockRecoveryWindow", "3500");	
+					crWindow = propertiesObj.getProperty("SSCClockRecoveryWindow", PCIDefaultValues.DEFAULT_CLOCK_RECOVERY_WINDOW_STR);	
 				}
 	    		isScanEnabled = PciMeasParamsModel.getInstance().isScanState();
 				crWindowLen = PcixGatingModel.getInstance().getCrWindowLength();
@@ -380,7 +381,7 @@ public class GeneralConfigPanel extends JPanel implements PropertyChangeListener
 			else
 				cleanClkButton.setEnabled(true);
 				
-			if(refClkType == 1){
+			if(refClkType == PciMeasParamsModel.CLEAN_CLK_TYPE){
 				add(getClockRecoveryPanel());
 				cleanClkButton.setSelected(true);
 				sscButton.setSelected(false);
@@ -416,7 +417,7 @@ public class GeneralConfigPanel extends JPanel implements PropertyChangeListener
      */
     private void sscButton_actionPerformed(ActionEvent event)
     {
-    	PciMeasParamsModel.getInstance().setRefClkType((short) 0);
+    	PciMeasParamsModel.getInstance().setRefClkType(PciMeasParamsModel.SSC_TYPE);
 	}
 
     /**
@@ -424,7 +425,7 @@ public class GeneralConfigPanel extends JPanel implements PropertyChangeListener
      */
     private void cleanClkButton_actionPerformed(ActionEvent event)
     {
-    	PciMeasParamsModel.getInstance().setRefClkType((short) 1);
+    	PciMeasParamsModel.getInstance().setRefClkType(PciMeasParamsModel.CLEAN_CLK_TYPE);
 	}
 
 

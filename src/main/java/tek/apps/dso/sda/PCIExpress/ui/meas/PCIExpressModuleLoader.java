@@ -93,13 +93,13 @@ public class PCIExpressModuleLoader implements ModuleLoader, ActionListener {
         // Configure top level menu
         else if (e.getSource() == configSourceMenuItem) {
             loadPanel(getConfigBasePanel());
-            getConfigBasePanel().setTabIndex(0);
+            getConfigBasePanel().setTabIndex(ConfigBasePanel.SOURCE_TAB_INDEX);
         } else if (e.getSource() == configGeneralMenuItem) {
             loadPanel(getConfigBasePanel());
-            getConfigBasePanel().setTabIndex(1);
+            getConfigBasePanel().setTabIndex(ConfigBasePanel.SWITCHABLE_TAB_INDEX);
         } else if (e.getSource() == configParamsMenuItem) {
         	loadPanel(getConfigBasePanel());
-            getConfigBasePanel().setTabIndex(1);
+            getConfigBasePanel().setTabIndex(ConfigBasePanel.SWITCHABLE_TAB_INDEX);
         }
 
         // Results top level menu     
@@ -337,9 +337,7 @@ public class PCIExpressModuleLoader implements ModuleLoader, ActionListener {
      * @return The loaded JPanel 
      */
     public JPanel getSelectAreaPanel() {
-        SelectAreaPanel panel = SelectAreaPanel.getSelectAreaPanel();
-        
-        return panel;
+        return SelectAreaPanel.getSelectAreaPanel();
     }
     
     public void loadModule() {
@@ -361,13 +359,11 @@ public class PCIExpressModuleLoader implements ModuleLoader, ActionListener {
             TestPointLoader.getInstance().loadTestPointFiles();
             
                 // Update the spec combo box
-            ((SelectAreaPanel)
-                SelectAreaPanel.getSelectAreaPanel()).updateSpecificationList(
+            SelectAreaPanel.getSelectAreaPanel().updateSpecificationList(
             TestPointManager.getInstance().getStandardNameVector());
             
             // Update testpoint list
-            ((SelectAreaPanel)
-                SelectAreaPanel.getSelectAreaPanel()).updateTestpointList(
+            SelectAreaPanel.getSelectAreaPanel().updateTestpointList(
             TestPointManager.getInstance().getTestpointNameVector(
                 PciMeasParamsModel.getInstance().getPciSpecification()));
             

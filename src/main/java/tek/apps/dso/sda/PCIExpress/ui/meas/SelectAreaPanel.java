@@ -246,7 +246,7 @@ private TekBlueWindowControlPushButton getSelectRequiredButton()
 		selectRequiredButton.setText("Select Required");
 		selectRequiredButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
-				selectAllButton_actionPerformed(e);
+				selectRequiredButton_actionPerformed(e);
 			}
 		});
 		
@@ -445,14 +445,14 @@ private TekBlueWindowControlPushButton getSelectRequiredButton()
            {
                ivjDevicePanel = new TekLabelledPanel();
                ivjDevicePanel.setName( "DevicePanel" );
-               (( TekLabelledPanel )ivjDevicePanel).setLayout( null );
-               (( TekLabelledPanel )ivjDevicePanel).setBounds( new java.awt.Rectangle( 362, 31, 150, 116 ) );
+               ivjDevicePanel.setLayout( null );
+               ivjDevicePanel.setBounds( new java.awt.Rectangle( 362, 31, 150, 116 ) );
                ivjDevicePanel.setTitle( "Device" );
-               (( TekLabelledPanel )getDevicePanel()).add( getDeviceIDKeyboardButton(), getDeviceIDKeyboardButton().getName() );
-               (( TekLabelledPanel )getDevicePanel()).add( getDeviceIDField(), getDeviceIDField().getName() );
-               (( TekLabelledPanel )getDevicePanel()).add( getDeviceIDLabel(), getDeviceIDLabel().getName() );
-               (( TekLabelledPanel )getDevicePanel()).add( getDeviceDescLabel(), getDeviceDescLabel().getName() );
-               (( TekLabelledPanel )getDevicePanel()).add( getDeviceDescButton(), getDeviceDescButton().getName() );
+               getDevicePanel().add( getDeviceIDKeyboardButton(), getDeviceIDKeyboardButton().getName() );
+               getDevicePanel().add( getDeviceIDField(), getDeviceIDField().getName() );
+               getDevicePanel().add( getDeviceIDLabel(), getDeviceIDLabel().getName() );
+               getDevicePanel().add( getDeviceDescLabel(), getDeviceDescLabel().getName() );
+               getDevicePanel().add( getDeviceDescButton(), getDeviceDescButton().getName() );
            } 
            catch ( java.lang.Throwable ivjExc ) 
 		   {
@@ -580,7 +580,7 @@ private TekLabel getDriverJitterHeaderLabel()
                catch ( Exception ex )
                {
                }
-               (( TekToggleButton )ivjDriverSEDeEmphasisButton )
+               ivjDriverSEDeEmphasisButton
                .addActionListener( new java.awt.event.ActionListener()
                {
                    public void actionPerformed(java.awt.event.ActionEvent e) 
@@ -956,10 +956,10 @@ private TekLabel getDriverJitterHeaderLabel()
         	}
         	
         	if (probeType.equals("Single Ended")) {
-        		ConfigBasePanel.getConfigBasePanel().setSourceTypePanel(1);
+        		ConfigBasePanel.getConfigBasePanel().setSourceTypePanel(ConfigBasePanel.SE_CONFIG_PANEL_INDEX);
         	}
         	else if (probeType.equals("Differential")){
-        		ConfigBasePanel.getConfigBasePanel().setSourceTypePanel(2);
+        		ConfigBasePanel.getConfigBasePanel().setSourceTypePanel(ConfigBasePanel.DIFF_CONFIG_PANEL_INDEX);
         	}
         		
         	updateUI();
@@ -2398,7 +2398,7 @@ private void setAppControlsEnabledForSigTest( boolean enabled )
 	SDAMasterPanel.getSDAMasterPanel().getAppControlPanel().getSequencerControlPanel().setStopToggleButtonEnabled( enabled );
 }
 
-private void selectAllButton_actionPerformed(java.awt.event.ActionEvent e) 
+private void selectRequiredButton_actionPerformed(java.awt.event.ActionEvent e) 
 {
 	this.selectRequired();
 }
@@ -2613,8 +2613,7 @@ private void updateSpecificationCombo(Vector specVector)
 	try
 	{
 		getSpecificationComboBox().removeAllItems();
-		DefaultComboBoxModel comboModel = new DefaultComboBoxModel(specVector);
-		getSpecificationComboBox().setModel(comboModel);
+		getSpecificationComboBox().setModel(new DefaultComboBoxModel(specVector));
 
         getSpecificationComboBox().addItem("Use SigTest");
         getSpecificationComboBox().setSelectedItem( PciMeasParamsModel.getInstance().getPciSpecification() );

@@ -193,7 +193,7 @@ public class SigTestConfigPanel extends JPanel implements PropertyChangeListener
 			{
 				File exefile=new File(availableSigTestPath.getPath()+"\\"+sigTestVersionsDir[counter]+"\\SigTest.exe");
 				if(exefile.exists())
-						versionComboBox.addItem((String)sigTestVersionsDir[counter]);  
+						versionComboBox.addItem(sigTestVersionsDir[counter]);  
 			} 
 		}		
 		
@@ -300,8 +300,8 @@ public class SigTestConfigPanel extends JPanel implements PropertyChangeListener
 				
 		if(evtName.equals("textChanged"))
 		{
-			TekFileChooserNoLabel obj = (TekFileChooserNoLabel) propertyChangeEvent.getSource();
-			if(((Object) obj).equals(outputDirFileChooser))
+			TekFileChooserNoLabel fileChooser = (TekFileChooserNoLabel) propertyChangeEvent.getSource();
+			if(fileChooser.equals(outputDirFileChooser))
 			    {
 				 String newFileName = (String)propertyChangeEvent.getNewValue();
 					 if (newFileName.toString().equals("") || newFileName.toString().startsWith(" ") )

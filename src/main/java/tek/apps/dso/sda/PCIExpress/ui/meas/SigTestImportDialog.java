@@ -262,8 +262,7 @@ public class SigTestImportDialog extends TekJDialog  implements PropertyChangeLi
 				// value entered through the keyboard popup of the label edit button
 				if (propertyName.equals("keyboardValue"))
 				{
-					String replacePattern = (String)evt.getNewValue();
-					sigTestLabelTextField.setText(replacePattern);
+					sigTestLabelTextField.setText((String)evt.getNewValue());
 				}
 
 			}
@@ -377,8 +376,8 @@ public class SigTestImportDialog extends TekJDialog  implements PropertyChangeLi
 			{
 				return true;
 			}
-			String extension = f.getName();
-			if (extension.endsWith("exe"))
+			String fileName = f.getName();
+			if (fileName.endsWith("exe"))
 			{
 				return true;
 			}

@@ -75,7 +75,6 @@ private ScopeSettingsLoader() {
    private boolean loadScopeSettingFiles() {
       boolean success = true;
       File scopeSettingsDir = new File(PCIConstants.SCOPE_SETTINGS_FOLDER_NAME);
-      File[] testPointFiles = null;
 
       if (scopeSettingsDir.isDirectory()) {
          String scopeSettingsFileName = null;

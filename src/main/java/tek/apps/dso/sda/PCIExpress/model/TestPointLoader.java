@@ -99,7 +99,6 @@ public class TestPointLoader {
       try {
          File tpDir = new File(PCIConstants.TEST_POINT_FOLDER_NAME);
          File[] testPointFiles = null;
-         String curVal = null;
 
          if (tpDir.isDirectory()) {
             testPointFiles = tpDir.listFiles(testPointFilenameFilter);
@@ -160,7 +159,6 @@ public class TestPointLoader {
    private boolean loadScopeSettingFiles() {
       boolean success = true;
       File scopeSettingsDir = new File(PCIConstants.SCOPE_SETTINGS_FOLDER_NAME);
-      File[] testPointFiles = null;
 
       if (scopeSettingsDir.isDirectory()) {
          String scopeSettingsFileName = null;
